@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("phone", phone);
         map.put("pwd", pwd);
-        NetWorks.getInstance().login(context, map, new MyObserver<LoginModel>() {
+        NetWorks.getInstance().goLogin(context, map, new MyObserver<LoginModel>() {
             @Override
             public void onNext(LoginModel model) {
                 if (200 != model.getCode()) {

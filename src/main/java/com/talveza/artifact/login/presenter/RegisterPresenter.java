@@ -37,11 +37,11 @@ public class RegisterPresenter extends SmsCodePresenter {
     /**
      * 401/403 也交给页面，由页面提示
      */
-    public void goRegister(final Context context, String phone, String pwd, String inviterId) {
+    public void goRegister(final Context context, String phone, String pwd, String inviteCode) {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("phone", phone);
         map.put("pwd", pwd);
-        map.put("inviterId", inviterId);
+        map.put("inviteCode", inviteCode);
         NetWorks.getInstance().register(context, map, new MyObserver<LoginModel>() {
             @Override
             public void onNext(LoginModel model) {

@@ -73,7 +73,7 @@ public abstract class SmsCodePresenter extends BasePresenter {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("phone", phone);
         map.put("code", code);
-        NetWorks.getInstance().checkCode(context, map, new MyObserver<BaseModel>() {
+        NetWorks.getInstance().checkPhoneCode(context, map, new MyObserver<BaseModel>() {
             @Override
             public void onNext(BaseModel model) {
                 if (200 == model.getCode()) {

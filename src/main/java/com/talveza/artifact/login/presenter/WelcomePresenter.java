@@ -25,7 +25,7 @@ public class WelcomePresenter extends BasePresenter {
     }
 
     public void getWelcomeOpenImg(Context context) {
-        NetWorks.getInstance().getOpenImg(context, UrlConfig.getCommonMap(), new MyObserver<WelcomeModel>() {
+        NetWorks.getInstance().getWelcomeOpenImg(context, UrlConfig.getCommonMap(), new MyObserver<WelcomeModel>() {
             @Override
             public void onNext(WelcomeModel model) {
                 if (null != welcomeView) {

@@ -91,8 +91,7 @@ public class RegisterOrLoginActivity extends BasePresenterActivity<RegisterOrLog
         // included, goes to registration.
         if (data.getCode() == 402) {
             Map<String, Object> param = new HashMap<>();
-            // This value is passed untrimmed, unlike the one sent to registration.
-            param.put("phone", phoneEdt.getText().toString());
+            param.put("phone", phoneEdt.getText().toString().trim());
             UIManager.switcher(context, param, LoginPwdActivity.class);
         } else {
             Map<String, Object> param = new HashMap<>();
