@@ -1,0 +1,124 @@
+package com.talveza.artifact.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.talveza.artifact.R;
+import com.talveza.artifact.TestSupport;
+import com.talveza.artifact.common.utils.SpUtils;
+import com.talveza.artifact.login.view.GuideActivity;
+import com.talveza.artifact.login.view.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** Jobs 1 and 2: the launch screen and the first-run guide. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static final String VIEW = "com.talveza.artifact.login.view.";
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    /** The next screen the activity started, waiting for the server if need be. */
+    static Intent next(Activity activity, String expectedClass) {
+        TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expectedClass, intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void firstRunFlagChoosesTheGuide() {
+        WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        next(first, VIEW + "GuideActivity");
+        assertTrue(first.isFinishing());
+
+        SpUtils.put(first, "first_enter", false);
+        WelcomeActivity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(later).getNextStartedActivity());
+        assertFalse(later.isFinishing());
+    }
+
+    @Test
+    public void laterRunShowsOpeningImageCountsDownSkipsAndOpensAd() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "first_enter", false);
+        WelcomeActivity counted = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        next(counted, VIEW + "MainActivity");
+
+        WelcomeActivity skipped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        skipped.findViewById(R.id.ll_time).performClick();
+        next(skipped, VIEW + "MainActivity");
+        assertTrue(skipped.isFinishing());
+
+        WelcomeActivity tapped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View image = tapped.findViewById(R.id.welcome_img);
+        TestSupport.waitFor(() -> {
+            image.performClick();
+            return shadowOf(tapped).peekNextStartedActivity() != null;
+        });
+        next(tapped, VIEW + "MainActivity");
+        Intent web = next(tapped, "com.talveza.artifact.home.view.HtmlWebActivity");
+        assertEquals("加油套餐限时折扣", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("htmlUrl").endsWith("/hykweb/page/plan.html"));
+    }
+
+    @Test
+    public void guideAgreementFourPagesAndEnterButton() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup links = (ViewGroup) shadowOf(dialog).getView();
+        links.getChildAt(1).performClick();
+        next(guide, VIEW + "UserAgreementActivity");
+        links.getChildAt(2).performClick();
+        next(guide, VIEW + "UserPrivacyActivity");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View enter = pager.getChildAt(i).findViewById(R.id.btnEnter);
+            if (enter.getVisibility() == View.VISIBLE) {
+                enter.performClick();
+            }
+        }
+        next(guide, VIEW + "MainActivity");
+        assertFalse((boolean) SpUtils.get(guide, "first_enter", true));
+        assertTrue(guide.isFinishing());
+    }
+}
