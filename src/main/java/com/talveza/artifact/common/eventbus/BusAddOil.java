@@ -1,0 +1,7 @@
+package com.talveza.artifact.common.eventbus;
+
+/**
+ * EventBus event: A fuel card was added; the card lists reload.
+ */
+public class BusAddOil {
+}

@@ -1,0 +1,7 @@
+package com.talveza.artifact.common.eventbus;
+
+/**
+ * EventBus event: Points were spent; the points screen reloads when shown again.
+ */
+public class BusBalanceExchange {
+}
