@@ -63,7 +63,7 @@ public class AccountTest {
         Button codeBtn = screen.findViewById(R.id.get_code_btn);
         TestSupport.waitFor(() -> "60s".contentEquals(codeBtn.getText()));
         assertFalse(codeBtn.isEnabled());
-        return TestSupport.smsCode(phone);
+        return TestSupport.store().smsCode(phone);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class StartTest {
         Glide.tearDown();
     }
 
-    /** The next screen the activity started, waiting for the server if need be. */
+    /** The screen started last, waiting for the server if need be. */
     static Intent next(Activity activity, String expectedClass) {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -88,10 +88,10 @@ public class StartTest {
             image.performClick();
             return shadowOf(tapped).peekNextStartedActivity() != null;
         });
-        next(tapped, VIEW + "MainActivity");
         Intent web = next(tapped, "com.talveza.artifact.home.view.HtmlWebActivity");
         assertEquals("加油套餐限时折扣", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("htmlUrl").endsWith("/hykweb/page/plan.html"));
+        next(tapped, VIEW + "MainActivity");
     }
 
     @Test
