@@ -13,14 +13,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
+import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.common.utils.SpUtils;
 import com.talveza.artifact.login.view.GuideActivity;
+import com.talveza.artifact.login.view.UserAgreementActivity;
+import com.talveza.artifact.login.view.UserPrivacyActivity;
 import com.talveza.artifact.login.view.WelcomeActivity;
 
 import org.junit.After;
@@ -34,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the launch screen and the first-run guide. */
+/** Jobs 1 and 2: the launch screen, the first-run guide and its agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String VIEW = "com.talveza.artifact.login.view.";
@@ -57,6 +61,12 @@ public class StartTest {
         return intent;
     }
 
+    /** Opens the screen with the intent and returns the path of the page its web view loads from the server. */
+    private static String pageLoaded(Class<? extends Activity> screen, Intent intent) {
+        WebView web = Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.webView);
+        return shadowOf(web).getLastLoadedUrl().replace(ServiceConfig.getRootUrl(), "");
+    }
+
     @Test
     public void firstRunFlagChoosesTheGuide() {
         WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -74,7 +84,10 @@ public class StartTest {
     public void laterRunShowsOpeningImageCountsDownSkipsAndOpensAd() {
         SpUtils.put(RuntimeEnvironment.getApplication(), "first_enter", false);
         WelcomeActivity counted = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestSupport.waitFor(() -> counted.findViewById(R.id.llWelcome).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(counted).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         next(counted, VIEW + "MainActivity");
 
         WelcomeActivity skipped = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -100,9 +113,9 @@ public class StartTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup links = (ViewGroup) shadowOf(dialog).getView();
         links.getChildAt(1).performClick();
-        next(guide, VIEW + "UserAgreementActivity");
+        assertEquals("/hykweb/index/zcxy.html", pageLoaded(UserAgreementActivity.class, next(guide, VIEW + "UserAgreementActivity")));
         links.getChildAt(2).performClick();
-        next(guide, VIEW + "UserPrivacyActivity");
+        assertEquals("/hykweb/index/ysxy.html", pageLoaded(UserPrivacyActivity.class, next(guide, VIEW + "UserPrivacyActivity")));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.talveza.artifact.R;
+import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.common.base.BaseActivity;
 
 /**
@@ -38,7 +39,7 @@ public class UserPrivacyActivity extends BaseActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         //开启 DOM storage API 功能
         webView.getSettings().setDomStorageEnabled(true);
-        webView.loadUrl("http://wap.vendor.example/hykweb/index/ysxy.html");
+        webView.loadUrl(ServiceConfig.getRootUrl() + "/hykweb/index/ysxy.html");
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -52,7 +53,7 @@ public class UserPrivacyActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl("http://wap.vendor.example/hykweb/index/ysxy.html");
+            view.loadUrl(ServiceConfig.getRootUrl() + "/hykweb/index/ysxy.html");
             return true;
         }
     }
