@@ -11,7 +11,7 @@ import com.talveza.artifact.R;
 import com.talveza.artifact.common.UrlConfig;
 import com.talveza.artifact.common.manager.UIManager;
 import com.talveza.artifact.home.model.HomeVerticalLoopModel;
-import com.talveza.artifact.home.view.HtmlNoWebActivity;
+import com.talveza.artifact.home.view.HtmlWebActivity;
 import com.talveza.artifact.widget.VerticalBanner.BaseBannerAdapter;
 import com.talveza.artifact.widget.VerticalBanner.VerticalBannerView;
 
@@ -62,7 +62,7 @@ public class VerticalBannerAdapter extends BaseBannerAdapter<HomeVerticalLoopMod
                         map.put("title", "官方公告");
                         // The notice page address is NOTICE_ID followed directly by the item id.
                         map.put("htmlUrl", UrlConfig.NOTICE_ID + data.getId());
-                        UIManager.switcher(context, map, HtmlNoWebActivity.class);
+                        UIManager.switcher(context, map, HtmlWebActivity.class);
                     }
                 }
             }

@@ -285,10 +285,11 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                      Map<String, Object> objectMap = new HashMap<>();
                      if(!BaseApplication.getInstance().isLogin()){
                          UIManager.switcher(context, RegisterOrLoginActivity.class);
+                         return;
                      }
                      if (model.getJysqButtons().get(position).getVersioncontrol().equals("2.0")) {
-                         objectMap.put("url", model.getJysqButtons().get(position).getUrl());
-                         UIManager.switcher(context, objectMap, HomeAcHtmlWebActivity.class);
+                         objectMap.put("htmlUrl", model.getJysqButtons().get(position).getUrl());
+                         UIManager.switcher(context, objectMap, HtmlWebActivity.class);
                      } else {
                          onClickMenu(position);
                      }
@@ -387,7 +388,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
             Map<String, Object> objectMap = new HashMap<>();
             objectMap.put("itemId", data.getId());
             if (data.getAdviceMoney1() > 100) {
-                objectMap.put("adviceMoney", data.getAdviceMoney1());
+                objectMap.put("adviceMoney", (int) data.getAdviceMoney1());
             } else {
                 objectMap.put("adviceMoney", 100);
             }
