@@ -16,7 +16,7 @@ import com.talveza.artifact.home.model.HomeCardvMode;
 /**
  * Home menu grid: each server button shows its icon and name.
  */
-public class TopMenuAdapter extends ListBaseAdapter<HomeCardvMode.JysqButton> {
+public class TopMenuAdapter extends ListBaseAdapter<HomeCardvMode.Button> {
 
     public TopMenuAdapter(Context context) {
         super(context);
@@ -27,8 +27,8 @@ public class TopMenuAdapter extends ListBaseAdapter<HomeCardvMode.JysqButton> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_home_top_menu, parent, false);
         }
-        HomeCardvMode.JysqButton item = getItem(position);
-        ((TextView) convertView.findViewById(R.id.menu_tv)).setText(item.getName());
+        HomeCardvMode.Button item = getItem(position);
+        ((TextView) convertView.findViewById(R.id.menu_tv)).setText(item.getTitle());
         Glide.with(context).load(item.getImg()).apply(new RequestOptions().placeholder(R.mipmap.home_menu_icon))
                 .into((ImageView) convertView.findViewById(R.id.menu_img));
         return convertView;

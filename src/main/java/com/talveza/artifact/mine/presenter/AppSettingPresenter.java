@@ -14,12 +14,10 @@ import com.talveza.artifact.mine.model.AppSettingModel;
  */
 public class AppSettingPresenter extends BasePresenter {
 
-    private final Context context;
     private AppSettingView appSettingView;
 
     public AppSettingPresenter(Context context) {
         super(context);
-        this.context = context;
     }
 
     public void setAppSettingView(AppSettingView view) {
