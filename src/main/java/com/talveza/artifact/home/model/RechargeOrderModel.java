@@ -12,6 +12,8 @@ public class RechargeOrderModel extends BaseModel {
     private double money;
     /** "0" unpaid, "1" paid. */
     private String status;
+    /** "1" instant recharge, "0" plan recharge. */
+    private String type;
 
     public String getOrderNo() {
         return orderNo;
@@ -31,5 +33,9 @@ public class RechargeOrderModel extends BaseModel {
 
     public String getStatus() {
         return status;
+    }
+
+    public String getType() {
+        return type;
     }
 }

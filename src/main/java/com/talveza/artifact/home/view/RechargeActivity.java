@@ -155,7 +155,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
             this.model = model;
             adapter.setDates(model.getList1());
         }
-        setSelectItem(0);
+        setSelectItem(rechargePos = 0);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class RechargeCheckStandActivity extends BaseActivity {
                 ToastManager.showToast(context, message);
                 return;
             }
-            EventBus.getDefault().post(new BusRechargeResults(1, RECHARGE_TYPE_PLACEHOLDER));
+            EventBus.getDefault().post(new BusRechargeResults(1, Integer.parseInt(order.getType())));
             EventBus.getDefault().post(new BusPaySuccess());
             finish();
         });

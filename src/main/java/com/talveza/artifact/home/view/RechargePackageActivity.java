@@ -354,7 +354,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                     }
                 }
             } else {
-                setSelectItem(0);
+                setSelectItem(rechargePos = 0);
             }
         }
     }
@@ -470,8 +470,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         BigDecimal bigDecimal = new BigDecimal(TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? "" : adapter.getData().get(position).getDiscount());
         tvDiscount.setText(bigDecimal.stripTrailingZeros().toPlainString() + getString(R.string.discount));
         // This recalculates for rechargePos, not for position. Callers must assign rechargePos
-        // before calling, as the click listener and the itemId loop do; setSelectItem(0) relies on
-        // rechargePos still being 0.
+        // before calling, as the click listener, the itemId loop and the default selection do.
         getMoneyDetails(rechargePos);
     }
 

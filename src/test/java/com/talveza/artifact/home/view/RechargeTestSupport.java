@@ -1,0 +1,59 @@
+package com.talveza.artifact.home.view;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talveza.artifact.R;
+import com.talveza.artifact.TestSupport;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the recharge tests: server calls as another client, clicks past the 500 ms click throttle, dialogs. */
+final class RechargeTestSupport {
+    private RechargeTestSupport() {
+    }
+
+    /** Calls a server endpoint directly with the token and key/value pairs. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> call(String endpoint, String token, String... keyValues) {
+        Map<String, String> p = new HashMap<>();
+        p.put("token", token);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            p.put(keyValues[i], keyValues[i + 1]);
+        }
+        return (Map<String, Object>) TestSupport.store().call(endpoint, p);
+    }
+
+    static void addCard(String token, String cardNo) {
+        call("addOilCard", token, "name", "张三", "type", "1", "cardNo", cardNo, "phone", "13800000000");
+    }
+
+    /** Clicks a view; the confirm button after the app's 500 ms fast-click window has passed. */
+    static void click(Activity activity, int id) throws InterruptedException {
+        if (id == R.id.sure_btn) {
+            Thread.sleep(510);
+        }
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks the latest hint dialog's message and presses its confirm button. */
+    static void confirmDialog(String message) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
