@@ -74,7 +74,7 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
         MallOrderListModel.MallOrderList order = model.getJysqMallOrder();
         String money = getString(R.string.unit_money) + StringUtils.formatDouble(order.getMoney());
         if (order.getMallPoint() > 0) {
-            money += "+" + StringUtils.formatDouble(order.getMallPoint()) + getString(R.string.integral);
+            money += "+" + StringUtils.formatDoubleNo(order.getMallPoint()) + getString(R.string.integral);
         }
         ((TextView) findViewById(R.id.check_name_tv)).setText(order.getGoodsName());
         ((TextView) findViewById(R.id.check_money_tv)).setText(money);
@@ -97,7 +97,7 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
 
     @Override
     public void onPayMallOrderData(GarleVelPayModel model) {
-        PaymentProvider.pay(this, "garlevel", id, this::onPaid);
+        PaymentProvider.pay(this, "card", id, this::onPaid);
     }
 
     @Override

@@ -42,7 +42,9 @@ public class MallDetailsActivity extends BaseActivity {
                     .apply(new RequestOptions().placeholder(R.mipmap.no_square_banner))
                     .into((ImageView) findViewById(R.id.details_img));
             ((TextView) findViewById(R.id.details_name_tv)).setText(model.getGoodsName());
-            ((TextView) findViewById(R.id.details_price_tv)).setText(getString(R.string.unit_money) + StringUtils.formatDouble(model.getPrices()));
+            ((TextView) findViewById(R.id.details_price_tv)).setText(model.getPayment() == 1
+                    ? StringUtils.formatDoubleNo(model.getIntegral()) + getString(R.string.integral)
+                    : getString(R.string.unit_money) + StringUtils.formatDouble(model.getPrices()));
             ((TextView) findViewById(R.id.details_content_tv)).setText(model.getContent());
         });
         findViewById(R.id.details_buy_btn).setOnClickListener(v -> {
