@@ -143,6 +143,7 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
         GlideApp.with(context).asDrawable().load(img).apply(options).into(goodsImg);
         titleTv.setText(title);
         title1Tv.setText(title1);
+        kdMoneyTv.setText(getString(R.string.unit_money) + StringUtils.formatDouble(freight));
         try {
             // Rounds half up to two places and splits on the dot, e.g. 12.5 becomes "12.50", shown
             // as "12" and ".50".
