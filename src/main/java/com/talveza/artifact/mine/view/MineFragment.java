@@ -495,12 +495,16 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                     UIManager.switcher(context, RegisterOrLoginActivity.class);
                 } else {
                     // 设置
-                    UIManager.switcher(context, AppSettingActivity.class);
+                    Map<String, Object> mapSetting = new HashMap<>();
+                    mapSetting.put("phone", BaseApplication.getInstance().getAccount());
+                    mapSetting.put("inviterId", BaseApplication.getInstance().getAccount());
+                    UIManager.switcher(context, mapSetting, SettingActivity.class);
                 }
                 break;
             case R.id.tvExit:
                 // 退出登录
                 BaseApplication.getInstance().exitLogin(context);
+                break;
             case R.id.callphone:
                 // 客服
                 UIManager.switcher(context, ServiceCenterActivity.class);

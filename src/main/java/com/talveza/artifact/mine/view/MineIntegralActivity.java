@@ -16,6 +16,7 @@ import com.talveza.artifact.common.base.BasePresenterActivity;
 import com.talveza.artifact.common.eventbus.BusBalanceExchange;
 import com.talveza.artifact.common.manager.TitleManager;
 import com.talveza.artifact.common.manager.UIManager;
+import com.talveza.artifact.home.view.HtmlWebActivity;
 import com.talveza.artifact.mall.view.MallActivity;
 import com.talveza.artifact.mine.adapter.IntegralUsageRecordAdapter;
 import com.talveza.artifact.mine.impl.MineInfoView;
@@ -94,8 +95,9 @@ public class MineIntegralActivity extends BasePresenterActivity<MineInfoPresente
             @Override
             public void rightOnListener() {
                 Map<String, Object> map = new HashMap<>();
-                map.put("url", UrlConfig.INTEGRAL_RULE);
-                UIManager.switcher(MineIntegralActivity.this, map, WebActivity.class);
+                map.put("title", getString(R.string.integration_rule));
+                map.put("htmlUrl", UrlConfig.INTEGRAL_RULE);
+                UIManager.switcher(MineIntegralActivity.this, map, HtmlWebActivity.class);
             }
         });
         // The adapter starts with an empty list and is given new data whenever onIntegral runs.
