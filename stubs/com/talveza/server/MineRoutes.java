@@ -43,7 +43,7 @@ final class MineRoutes {
             List<Object> shares = new ArrayList<>();
             for (Map<String, Object> i : a.invites) shares.add(row("uderphone", i.get("phone"), "addbalance", s.seed.get("inviteReward")));
             return ok("shareReg", "@/hykweb/page/register.html?inviteCode=" + a.id,
-                    "jysqUser", row("qrcode", "/qrcode/" + a.id + ".png", "accountBalance", a.balance),
+                    "jysqUser", row("qrcode", "/qrcode/" + a.id + ".png", "accountBalance", a.balance, "inviterId", a.id),
                     "jysqShareOrderList", shares);
         });
         s.on("getInvitationList", p -> {

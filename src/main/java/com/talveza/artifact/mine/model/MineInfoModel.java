@@ -26,10 +26,11 @@ public class MineInfoModel extends BaseModel {
         public float addbalance;
     }
 
-    /** The user: qrcode is a path under the server's "/hykweb". */
+    /** The user: qrcode is a path under the server's "/hykweb"; inviterId is the user's invitation code. */
     public static class JysqUser {
         private String qrcode;
         private double accountBalance;
+        private String inviterId;
 
         public String getQrcode() {
             return qrcode;
@@ -37,6 +38,10 @@ public class MineInfoModel extends BaseModel {
 
         public double getAccountBalance() {
             return accountBalance;
+        }
+
+        public String getInviterId() {
+            return inviterId;
         }
     }
 }

@@ -57,8 +57,8 @@ public class AddOilCardPresenter extends BasePresenter {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("token", BaseApplication.getInstance().getUserId_2());
         map.put("name", name);
-        map.put("oilType", type);
-        map.put("oliCardNo", cardNo);
+        map.put("type", type);
+        map.put("cardNo", cardNo);
         map.put("phone", phone);
         NetWorks.getInstance().addOilCard(context, map, new MyObserver<BaseModel>() {
             @Override

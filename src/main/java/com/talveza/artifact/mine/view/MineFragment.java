@@ -91,6 +91,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     @BindView(R.id.mine_item3)
     TextView mine_item3;
     private List<String> stringsTopMenu;
+    private String inviterId;
     private int[] icons = {R.mipmap.recharge_order, R.mipmap.shopping_order, R.mipmap.oil_plan, R.mipmap.oil_card_info};
 
     @Override
@@ -468,6 +469,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
             map.put("qrcode", model.getJysqUser().getQrcode());
             map.put("shareUrl", model.getShareReg());
             balance.setText(model.getJysqUser().getAccountBalance() + "");
+            inviterId = model.getJysqUser().getInviterId();
         }
     }
 
@@ -497,7 +499,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                     // 设置
                     Map<String, Object> mapSetting = new HashMap<>();
                     mapSetting.put("phone", BaseApplication.getInstance().getAccount());
-                    mapSetting.put("inviterId", BaseApplication.getInstance().getAccount());
+                    mapSetting.put("inviterId", inviterId);
                     UIManager.switcher(context, mapSetting, SettingActivity.class);
                 }
                 break;
