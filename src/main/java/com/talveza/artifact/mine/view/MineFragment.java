@@ -91,6 +91,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     @BindView(R.id.mine_item3)
     TextView mine_item3;
     private List<String> stringsTopMenu;
+    private String inviterId;
     private int[] icons = {R.mipmap.recharge_order, R.mipmap.shopping_order, R.mipmap.oil_plan, R.mipmap.oil_card_info};
 
     @Override
@@ -468,6 +469,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
             map.put("qrcode", model.getJysqUser().getQrcode());
             map.put("shareUrl", model.getShareReg());
             balance.setText(model.getJysqUser().getAccountBalance() + "");
+            inviterId = model.getJysqUser().getInviterId();
         }
     }
 
@@ -495,12 +497,16 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                     UIManager.switcher(context, RegisterOrLoginActivity.class);
                 } else {
                     // 设置
-                    UIManager.switcher(context, AppSettingActivity.class);
+                    Map<String, Object> mapSetting = new HashMap<>();
+                    mapSetting.put("phone", BaseApplication.getInstance().getAccount());
+                    mapSetting.put("inviterId", inviterId);
+                    UIManager.switcher(context, mapSetting, SettingActivity.class);
                 }
                 break;
             case R.id.tvExit:
                 // 退出登录
                 BaseApplication.getInstance().exitLogin(context);
+                break;
             case R.id.callphone:
                 // 客服
                 UIManager.switcher(context, ServiceCenterActivity.class);
