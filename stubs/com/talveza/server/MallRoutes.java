@@ -14,8 +14,8 @@ import static com.talveza.server.Store.str;
 
 /**
  * Stands in for the app's server: the shop (goods by category, goods details with attributes),
- * shop orders with computed totals, their payment requests (which only record a pending payment:
- * the payment providers are client-side stand-ins that answer unpaid) and payment by points.
+ * shop orders with computed totals, their payment requests (which only check the order: the
+ * payment providers are client-side stand-ins that answer unpaid) and payment by points.
  */
 final class MallRoutes {
     private MallRoutes() {
@@ -31,8 +31,6 @@ final class MallRoutes {
             }
             return ok("list", list);
         });
-        s.on("getMallBanner", p -> ok("list", s.seed.get("banners")));
-        s.on("getMallType", p -> ok("list", s.seed.get("mallTypes")));
         s.on("getMallDetails", p -> {
             Map<String, Object> r = ok();
             r.putAll(goods(s, p.get("id")));
@@ -43,9 +41,9 @@ final class MallRoutes {
         s.on("getMallOilOrder", p -> order(s, p, true));
         s.on("getLookMallOrder", p -> ok("jysqMallOrder", mallOrder(s.mallOrders, p.get("id"))));
         s.on("getMallOrderDetails", p -> ok("jysqMallOrder", mallOrder(Store.owned(s.mallOrders, s.user(p)), p.get("id"))));
-        s.on("getPayMallOrder", p -> pending(s, p, "card"));
-        s.on("getRechargeZFBPay", p -> pending(s, p, "alipay"));
-        s.on("getRechargeWXPay", p -> pending(s, p, "wechat"));
+        s.on("getPayMallOrder", p -> pending(s, p));
+        s.on("getRechargeZFBPay", p -> pending(s, p));
+        s.on("getRechargeWXPay", p -> pending(s, p));
         s.on("getPointPay", p -> {
             Store.Account a = s.user(p);
             Map<String, Object> o = mallOrder(Store.owned(s.mallOrders, a), p.get("mallGoodsId"));
@@ -95,15 +93,10 @@ final class MallRoutes {
         return ok("jysqMallOrder", row("id", id));
     }
 
-    /** Records a payment request for an unpaid shop or recharge order; nothing is paid here. */
-    private static Map<String, Object> pending(Store s, Map<String, String> p, String channel) {
-        Store.Account a = s.user(p);
-        Map<String, Object> o = find(Store.owned(s.mallOrders, a), "id", p.get("id"));
-        if (o == null) o = find(Store.owned(s.rechargeOrders, a), "orderNo", p.get("id"));
-        if (o == null) throw fail(404, "订单不存在");
+    /** Accepts a payment request for the caller's unpaid shop order; nothing is paid here. */
+    private static Map<String, Object> pending(Store s, Map<String, String> p) {
+        Map<String, Object> o = mallOrder(Store.owned(s.mallOrders, s.user(p)), p.get("id"));
         if (!"0".equals(o.get("status"))) throw fail(400, "订单不可支付");
-        s.payments.add(row("id", s.nextId(), "orderId", p.get("id"), "channel", channel, "status", "UNPAID",
-                "createDateStr", Store.now()));
         return ok();
     }
 }

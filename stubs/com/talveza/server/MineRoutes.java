@@ -58,7 +58,10 @@ final class MineRoutes {
             Collections.reverse(list);
             return ok("point", a.point, "list", list);
         });
-        s.on("getNewMessage", p -> ok("count", 0));
+        s.on("getNewMessage", p -> {
+            s.user(p);
+            return ok();
+        });
         s.on("getAddressList", p -> ok("list", s.user(p).addresses));
         s.on("addAddress", p -> {
             Store.Account a = s.user(p);

@@ -87,7 +87,7 @@ final class RechargeRoutes {
             Map<String, Object> o = find(Store.owned(s.rechargeOrders, a), "orderNo", p.get("orderNo"));
             if (o == null) throw fail(404, "订单不存在");
             return ok("orderNo", o.get("orderNo"), "goodsName", o.get("goodsName"), "cardNo", o.get("cardNo"),
-                    "money", o.get("money"), "status", o.get("status"), "type", o.get("type"));
+                    "money", o.get("money"), "type", o.get("type"));
         });
     }
 

@@ -20,7 +20,7 @@ import java.util.UUID;
 
 /**
  * Stands in for the app's server: its in-memory data (seed catalogue from seed.json, accounts,
- * orders, payments) and the endpoints the route classes register on it by name.
+ * orders) and the endpoints the route classes register on it by name.
  */
 public class Store {
     /** One endpoint: takes the request's form fields, returns the response body. */
@@ -57,7 +57,7 @@ public class Store {
     /** phone → type of the code the phone has passed. */
     final Map<String, String> checked = new HashMap<>();
     final List<Map<String, Object>> rechargeOrders = new ArrayList<>(), mallOrders = new ArrayList<>(),
-            payments = new ArrayList<>(), feedback = new ArrayList<>();
+            feedback = new ArrayList<>();
     final SecureRandom random = new SecureRandom();
     private final Map<String, Route> routes = new HashMap<>();
     private int seq = 1000;

@@ -34,7 +34,7 @@ public class RxPermissions {
         List<String> asked = new ArrayList<>();
         for (String name : permissions) {
             if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
-                granted.add(new Permission(name, true, false));
+                granted.add(new Permission(true, false));
             } else {
                 asked.add(name);
             }
@@ -74,7 +74,7 @@ public class RxPermissions {
             }
             pending.remove(requestCode);
             for (int i = 0; i < permissions.length; i++) {
-                answers.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
+                answers.onNext(new Permission(grantResults[i] == PackageManager.PERMISSION_GRANTED,
                         shouldShowRequestPermissionRationale(permissions[i])));
             }
             answers.onComplete();

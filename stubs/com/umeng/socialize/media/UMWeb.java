@@ -21,7 +21,4 @@ public class UMWeb {
     public void setDescription(String description) {
         this.description = description;
     }
-
-    public void setThumb(UMImage thumb) {
-    }
 }

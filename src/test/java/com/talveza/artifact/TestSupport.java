@@ -36,7 +36,6 @@ public final class TestSupport {
             }
         }
         String url = "http://127.0.0.1:" + server.getPort();
-        System.setProperty("artifact.rootUrl", url);
         ServiceConfig.setRootUrl(url);
     }
 

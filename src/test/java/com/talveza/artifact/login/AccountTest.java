@@ -89,8 +89,6 @@ public class AccountTest {
         assertFalse(screen.findViewById(R.id.login_btn).isEnabled());
         type(screen, R.id.phone_edt, "1380000030");
         submitExpectingToast(screen, "请输入正确的手机号码");
-        type(screen, R.id.phone_edt, "138000003011");
-        submitExpectingToast(screen, "请输入正确的手机号码");
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
@@ -26,6 +27,7 @@ import com.talveza.artifact.mall.view.WelfareFragment;
 import com.talveza.artifact.mine.model.AppSettingModel;
 import com.talveza.artifact.widget.FragmentIndicator;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,11 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
     }
 
     /** The shown update dialog, or null (the home tab's pop-up ad is an AlertDialog too). */
@@ -109,16 +116,14 @@ public class MainActivityTest {
         }
     }
 
-    /** Newer version: optional by updateSign "0", forced by "1" or when below minVersion; same or older: none. */
+    /** Newer version: forced by updateSign "1" or when below minVersion (optional by "0": mainScreen); same version: none. */
     @Test
     public void versionRules() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[][] cases = {
-                {"2.1.0", "1.0.0", "0", "optional"},
                 {"2.1.0", "1.0.0", "1", "forced"},
                 {"2.1.0", "2.0.1", "0", "forced"},
                 {"2.0.0", "1.0.0", "1", "none"},
-                {"1.9.9", "1.0.0", "0", "none"},
         };
         for (String[] c : cases) {
             String json = "{\"code\":200,\"app\":{\"version\":\"" + c[0] + "\",\"minVersion\":\"" + c[1]

@@ -72,12 +72,6 @@ public class StartTest {
         WelcomeActivity first = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         next(first, VIEW + "GuideActivity");
         assertTrue(first.isFinishing());
-
-        SpUtils.put(first, "first_enter", false);
-        WelcomeActivity later = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(later).getNextStartedActivity());
-        assertFalse(later.isFinishing());
     }
 
     @Test

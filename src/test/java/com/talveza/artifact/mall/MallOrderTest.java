@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 17: the order form's prices, address and order creation. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
+    /** The test's order form, destroyed after it so that it leaves EventBus. */
+    private ActivityController<MallActualActivity> opened;
+
     @Before
     public void setUp() {
         TestSupport.startServer();
@@ -39,13 +43,15 @@ public class MallOrderTest {
 
     @After
     public void tearDown() {
+        opened.pause().stop().destroy();
         Glide.tearDown();
     }
 
     private MallActualActivity form(String id, double price, int num, String category) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MallActualActivity.class).putExtra("id", id)
                 .putExtra("prices", price).putExtra("num", num).putExtra("category", category).putExtra("payment", 0);
-        return Robolectric.buildActivity(MallActualActivity.class, in).setup().get();
+        opened = Robolectric.buildActivity(MallActualActivity.class, in).setup();
+        return opened.get();
     }
 
     /** Submits the form and returns the checkout it opens (request code 888). */

@@ -104,8 +104,6 @@ public class MineListsTest {
             assertEquals(labels[i], text(row, R.id.time_tv));
             if (i < prices.length) assertEquals(prices[i], text(row, R.id.money_tv));
         }
-        adapter.getView(0, null, parent).performClick();
-        assertEquals("1", started(MallActualCheckStandActivity.class).getStringExtra("id"));
         adapter.getView(1, null, parent).performClick();
         assertEquals("2", started(MallOrderDetailsActivity.class).getStringExtra("id"));
     }

@@ -3,9 +3,11 @@ package com.talveza.artifact.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import static com.talveza.artifact.mine.MineTesting.at;
 import static com.talveza.artifact.mine.MineTesting.server;
@@ -44,6 +49,7 @@ import static com.talveza.artifact.mine.MineTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 25-27: points, my QR code, promotion, invite, feedback and the registration pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +72,8 @@ public class MinePagesTest {
     @Test
     public void pointsShowTheBalanceAndRecordsTheRuleAndShopping() {
         TestSupport.login("13900009251");
-        MineIntegralActivity activity = open(MineIntegralActivity.class);
+        ActivityController<MineIntegralActivity> screen = Robolectric.buildActivity(MineIntegralActivity.class).setup();
+        MineIntegralActivity activity = screen.get();
         RecyclerView records = activity.findViewById(R.id.rvIntegralUsageRecord);
         TestSupport.waitFor(() -> records.getChildCount() == 1);
         assertEquals("500", text(activity, R.id.tvIntegral));
@@ -77,18 +84,23 @@ public class MinePagesTest {
         activity.findViewById(R.id.tvShopping).performClick();
         started(MallActivity.class);
         assertTrue(activity.isFinishing());
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void qrCodePromotionAndInviteShowTheInvitationsAndShare() {
         String inviter = TestSupport.login("13900009261");
-        String code = (String) at(server("getMineInfo", "token", inviter), "jysqUser", "inviterId");
+        Map<String, Object> info = server("getMineInfo", "token", inviter);
+        String code = (String) at(info, "jysqUser", "inviterId");
         server("sendCode", "phone", "13900009262", "type", "1");
         server("checkPhoneCode", "phone", "13900009262", "type", "1", "code", TestSupport.store().smsCode("13900009262"));
         server("register", "phone", "13900009262", "pwd", TestSupport.PASSWORD, "inviteCode", code);
 
         MineImgCodeActivity qr = Robolectric.buildActivity(MineImgCodeActivity.class,
-                new Intent().putExtra("qrcode", "/qrcode/" + code + ".png").putExtra("shareUrl", "http://share")).setup().get();
+                new Intent().putExtra("qrcode", (String) at(info, "jysqUser", "qrcode")).putExtra("shareUrl", "http://share")).setup().get();
+        ImageView image = qr.findViewById(R.id.mine_code_img);
+        TestSupport.waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.mipmap.no_square_banner);
         assertEquals(View.VISIBLE, qr.findViewById(R.id.title_right_img).getVisibility());
         qr.findViewById(R.id.title_right_ll).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_wx));

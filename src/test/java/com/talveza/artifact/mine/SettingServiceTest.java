@@ -17,7 +17,6 @@ import com.talveza.artifact.mine.view.ServiceCenterActivity;
 import com.talveza.artifact.mine.view.SettingActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class SettingServiceTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         MineTesting.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, false);
     }
 
     @Test
@@ -100,5 +94,6 @@ public class SettingServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.email_ll).performClick();
         assertEquals(app.getString(R.string.call_email), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

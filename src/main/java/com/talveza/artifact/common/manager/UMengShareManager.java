@@ -2,11 +2,9 @@ package com.talveza.artifact.common.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 /**
@@ -14,14 +12,11 @@ import com.umeng.socialize.media.UMWeb;
  */
 public class UMengShareManager {
 
-    /** context must be an Activity; imgUrl may be empty (no thumbnail). */
+    /** context must be an Activity; the share is text, so imgUrl (the thumbnail) is not sent. */
     public static void shareWeb(Context context, String url, String title, String desc, String imgUrl, SHARE_MEDIA media) {
         UMWeb web = new UMWeb(url);
         web.setTitle(title);
         web.setDescription(desc);
-        if (!TextUtils.isEmpty(imgUrl)) {
-            web.setThumb(new UMImage(context, imgUrl));
-        }
         new ShareAction((Activity) context).setPlatform(media).withMedia(web).share();
     }
 }

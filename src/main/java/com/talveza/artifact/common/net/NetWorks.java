@@ -11,13 +11,11 @@ import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.home.model.RechargeOrderModel;
 import com.talveza.artifact.login.model.LoginModel;
 import com.talveza.artifact.login.model.WelcomeModel;
-import com.talveza.artifact.mall.model.MallBannerModel;
 import com.talveza.artifact.mall.model.MallDetailsModel;
 import com.talveza.artifact.mall.model.MallModel;
 import com.talveza.artifact.mall.model.MallOneAddress;
 import com.talveza.artifact.mall.model.MallOrderCheckStandModel;
 import com.talveza.artifact.mall.model.MallOrderModel;
-import com.talveza.artifact.mall.model.MallTypeModel;
 import com.talveza.artifact.mall.model.WXPayModel;
 import com.talveza.artifact.mall.model.ZFBPayModel;
 import com.talveza.artifact.mine.model.AddressListModel;
@@ -227,14 +225,6 @@ public class NetWorks {
 
     public void getMallDetails(Context context, Map<String, String> map, MyObserver<MallDetailsModel> observer) {
         subscribe(api().getMallDetails(map), observer);
-    }
-
-    public void getMallBanner(Context context, Map<String, String> map, MyObserver<MallBannerModel> observer) {
-        subscribe(api().getMallBanner(map), observer);
-    }
-
-    public void getMallType(Context context, Map<String, String> map, MyObserver<MallTypeModel> observer) {
-        subscribe(api().getMallType(map), observer);
     }
 
     public void getCouponsList(Context context, Map<String, String> map, MyObserver<CouponsListModel> observer) {

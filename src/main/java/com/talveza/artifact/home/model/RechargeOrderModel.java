@@ -10,8 +10,6 @@ public class RechargeOrderModel extends BaseModel {
     private String goodsName;
     private String cardNo;
     private double money;
-    /** "0" unpaid, "1" paid. */
-    private String status;
     /** "1" instant recharge, "0" plan recharge. */
     private String type;
 
@@ -29,10 +27,6 @@ public class RechargeOrderModel extends BaseModel {
 
     public double getMoney() {
         return money;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public String getType() {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.talveza.artifact.R;
 import com.talveza.artifact.common.base.BasePresenterActivity;
+import com.talveza.artifact.common.eventbus.BusMallActual;
 import com.talveza.artifact.common.manager.ToastManager;
 import com.talveza.artifact.common.utils.StringUtils;
 import com.talveza.artifact.home.model.GarleVelPayModel;
@@ -16,10 +17,12 @@ import com.talveza.artifact.mall.presenter.MallCheckStandPresenter;
 import com.talveza.artifact.mine.model.MallOrderListModel;
 import com.talveza.pay.PaymentProvider;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 收银台 of a goods order: loads the order named by {@code id} and pays it by points (the server
- * deducts them) or through a payment provider; once paid it returns result 444, which closes the
- * order form.
+ * deducts them) or through a payment provider; once paid it posts BusMallActual and returns result 444,
+ * each of which closes the order form.
  */
 public class MallActualCheckStandActivity extends BasePresenterActivity<MallCheckStandPresenter> implements MallCheckStandView, View.OnClickListener {
     private String id;
@@ -118,6 +121,7 @@ public class MallActualCheckStandActivity extends BasePresenterActivity<MallChec
     private void onPaid(boolean paid, String message) {
         ToastManager.showToast(context, message);
         if (paid) {
+            EventBus.getDefault().post(new BusMallActual());
             setResult(444);
             finish();
         }

@@ -8,11 +8,10 @@ import android.widget.TextView;
 
 import com.talveza.artifact.R;
 import com.talveza.artifact.common.base.ListBaseAdapter;
-import com.talveza.artifact.common.utils.StringUtils;
 import com.talveza.artifact.mine.model.InvitationListModel;
 
 /**
- * 我的推广列表: each invited user's masked phone and sign-up time.
+ * 我的推广列表: each invited user's phone (masked by the server) and sign-up time.
  */
 public class PromoteAdapter extends ListBaseAdapter<InvitationListModel.Invitation> {
 
@@ -26,7 +25,7 @@ public class PromoteAdapter extends ListBaseAdapter<InvitationListModel.Invitati
             view = LayoutInflater.from(context).inflate(R.layout.item_mine_line, parent, false);
         }
         InvitationListModel.Invitation item = getItem(position);
-        ((TextView) view.findViewById(R.id.title_tv)).setText(StringUtils.hideUserPhone(item.getPhone()));
+        ((TextView) view.findViewById(R.id.title_tv)).setText(item.getPhone());
         ((TextView) view.findViewById(R.id.sub_tv)).setText(item.getCreateDateStr());
         return view;
     }

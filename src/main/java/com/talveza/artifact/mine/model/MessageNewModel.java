@@ -3,12 +3,7 @@ package com.talveza.artifact.mine.model;
 import com.talveza.artifact.common.base.BaseModel;
 
 /**
- * The number of unread messages.
+ * The answer to the new-message check (the mine tab reads none of it).
  */
 public class MessageNewModel extends BaseModel {
-    private int count;
-
-    public int getCount() {
-        return count;
-    }
 }

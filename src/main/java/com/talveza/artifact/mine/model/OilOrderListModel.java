@@ -16,16 +16,11 @@ public class OilOrderListModel extends BaseModel {
 
     /** A recharge order; status "0" unpaid, "1" paid. */
     public static class OilOrder {
-        private String orderNo;
         private String goodsName;
         private String cardNo;
         private double money;
         private String status;
         private String createDateStr;
-
-        public String getOrderNo() {
-            return orderNo;
-        }
 
         public String getGoodsName() {
             return goodsName;

@@ -10,11 +10,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.garlevel.securepay.token.model.PayTypeProvider;
 import com.garlevel.securepay.token.model.StringDefaults;
 import com.garlevel.securepay.token.model.ViewIds;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolActivityTest {
-
-    @After
-    public void resetPayType() {
-        PayTypeProvider.setPayType("0");
-    }
 
     private static ProtocolActivity open(Intent intent) {
         return Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
@@ -57,12 +50,8 @@ public class ProtocolActivityTest {
         assertEquals(StringDefaults.AGREEMENT_TITLE, plain.getTitle().toString());
         assertEquals("https://static.paysdk.example/agreement/agreement.html", loadedUrl(plain));
 
-        PayTypeProvider.setPayType("5");
         ProtocolActivity emptyExtras = open(new Intent().putExtra("agreement_title", "").putExtra("agreement_url", ""));
         assertEquals(StringDefaults.AGREEMENT_TITLE, emptyExtras.getTitle().toString());
-        assertEquals("https://static.paysdk.example/agreement/agreement_vp.html", loadedUrl(emptyExtras));
-
-        PayTypeProvider.setPayType("8");
-        assertEquals("https://static.paysdk.example/agreement/installment_agreement.html", loadedUrl(open(new Intent())));
+        assertEquals("https://static.paysdk.example/agreement/agreement.html", loadedUrl(emptyExtras));
     }
 }

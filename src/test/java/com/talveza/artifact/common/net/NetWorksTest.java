@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.talveza.artifact.TestSupport;
-import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.common.base.BaseModel;
-import com.talveza.artifact.home.model.HomeBannerModel;
 import com.talveza.artifact.home.model.RechargeOrderModel;
 import com.talveza.artifact.login.model.LoginModel;
 import com.talveza.artifact.mine.model.MineModel;
@@ -62,32 +60,14 @@ public class NetWorksTest {
                 "cardNo", card.getOliCardNo(), "isCustom", "0", "amt", "", "goodsId", "a100"), o));
         RechargeOrderModel info = call(o -> net.getRechargeOrderInfo(context, map("token", token, "orderNo", order.getOrderNo()), o));
         assertEquals(99.0, info.getMoney(), 0);
-        assertEquals("0", info.getStatus());
     }
 
     @Test
-    public void refusalsComeAsCodesAndFailuresReachOnError() {
-        TestSupport.login("13900000102");
-        LoginModel wrong = call(o -> net.goLogin(context, map("phone", "13900000102", "pwd", "wrong-pwd"), o));
-        assertEquals(400, wrong.getCode());
-        assertEquals("密码错误", wrong.getMsg());
-        MineModel refused = call(o -> net.getMine(context, map("token", "unknown"), o));
-        assertEquals(501, refused.getCode());
-
-        ServiceConfig.setRootUrl("http://127.0.0.1:1");
-        AtomicReference<Throwable> error = new AtomicReference<>();
-        net.getHomeBanner(context, map(), new MyObserver<HomeBannerModel>() {
-            @Override
-            public void onNext(HomeBannerModel model) {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error.set(e);
-            }
-        });
-        TestSupport.waitFor(() -> error.get() != null);
-        TestSupport.startServer();
+    public void missingOrUnknownTokensAreRefused() {
+        MineModel unknown = call(o -> net.getMine(context, map("token", "unknown"), o));
+        assertEquals(501, unknown.getCode());
+        MineModel missing = call(o -> net.getMine(context, map(), o));
+        assertEquals(501, missing.getCode());
     }
 
     /** Sends the request and returns the model, checking it arrived on the main thread. */

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
 import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.common.UrlConfig;
 import com.talveza.artifact.find.view.ActivitiesCenterActivity;
+import com.talveza.artifact.home.model.HomeCardvMode;
 import com.talveza.artifact.kl.InviteActivity;
 import com.talveza.artifact.login.MainActivityTest;
 import com.talveza.artifact.login.view.MainActivity;
@@ -125,6 +127,11 @@ public class HomeFragmentTest {
         Intent plan = nextIntent(RechargePackageActivity.class);
         assertEquals("p1", plan.getStringExtra("itemId"));
         assertEquals(500, plan.getIntExtra("adviceMoney", 0));
+
+        home.onGetHomeGvData(new Gson().fromJson("{\"code\":200,\"jysqButtons\":[{\"url\":\"" + UrlConfig.ACTIVITIES_CENTER
+                + "\",\"versioncontrol\":\"2.0\"}]}", HomeCardvMode.class));
+        home.trTopMenuGv.performItemClick(null, 0, 0);
+        assertEquals(UrlConfig.ACTIVITIES_CENTER, nextIntent(HtmlWebActivity.class).getStringExtra("htmlUrl"));
     }
 
     @Test

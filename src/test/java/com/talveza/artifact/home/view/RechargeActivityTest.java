@@ -12,10 +12,10 @@ import com.talveza.artifact.common.eventbus.BusAddOil;
 import com.talveza.artifact.login.view.RegisterOrLoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -38,8 +38,13 @@ public class RechargeActivityTest {
         TestSupport.startServer();
     }
 
+    @After
+    public void tearDown() {
+        RechargeTestSupport.closeAll();
+    }
+
     private static RechargeActivity open() {
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity activity = RechargeTestSupport.open(RechargeActivity.class, null);
         GridView gv = activity.findViewById(R.id.gv);
         TestSupport.waitFor(() -> gv.getAdapter().getCount() == 4);
         return activity;

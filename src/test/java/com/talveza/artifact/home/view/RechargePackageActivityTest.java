@@ -13,6 +13,7 @@ import com.talveza.artifact.TestSupport;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.mine.view.CouponsSelectListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,16 @@ public class RechargePackageActivityTest {
         TestSupport.startServer();
     }
 
+    @After
+    public void tearDown() {
+        RechargeTestSupport.closeAll();
+    }
+
     /** Opens the screen with the extras for a new user with a card and waits for the totals and the coupon count. */
     private RechargePackageActivity open(Intent intent) {
         token = TestSupport.login("139000120" + (10 + users++));
         addCard(token, "1111222233335555");
-        RechargePackageActivity activity = Robolectric.buildActivity(RechargePackageActivity.class, intent).setup().get();
+        RechargePackageActivity activity = RechargeTestSupport.open(RechargePackageActivity.class, intent);
         TestSupport.waitFor(() -> text(activity, R.id.tvFormula).length() > 0 && text(activity, R.id.tvCoupons).startsWith("有"));
         return activity;
     }

@@ -2,23 +2,44 @@ package com.talveza.artifact.home.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the recharge tests: server calls as another client, clicks past the 500 ms click throttle, dialogs. */
+/** Shared steps of the recharge tests: screens opened and closed, server calls, clicks past the 500 ms throttle, dialogs. */
 final class RechargeTestSupport {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private RechargeTestSupport() {
+    }
+
+    /** Opens the screen; closeAll() destroys it again, so it leaves EventBus before the next test. */
+    static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Calls a server endpoint directly with the token and key/value pairs. */

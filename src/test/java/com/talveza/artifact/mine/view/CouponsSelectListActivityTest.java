@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the coupon picker's rows, usable and not, and picking. */
+/** Job 13: the coupon picker's rows, usable and not; an unusable one is refused (RechargePackageActivityTest picks a usable one). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsSelectListActivityTest {
 
@@ -48,8 +48,5 @@ public class CouponsSelectListActivityTest {
         list.performItemClick(null, 2, 2);
         assertEquals("该优惠券不可用", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        list.performItemClick(null, 0, 0);
-        assertEquals(101, shadowOf(activity).getResultCode());
-        assertEquals(10.0, shadowOf(activity).getResultIntent().getDoubleExtra("redMoney", 0), 0);
     }
 }
