@@ -45,6 +45,16 @@ public final class TestSupport {
         return server.getStore();
     }
 
+    /** Calls a server endpoint directly with key/value pairs, e.g. call("getMine", "token", token). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> call(String endpoint, String... keyValues) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            p.put(keyValues[i], keyValues[i + 1]);
+        }
+        return (Map<String, Object>) store().call(endpoint, p);
+    }
+
     /** Runs the main looper until the condition holds; fails after about 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.talveza.artifact.mall.ShopTests.call;
+import static com.talveza.artifact.TestSupport.call;
 import static com.talveza.artifact.mall.ShopTests.tap;
 import static com.talveza.artifact.mall.ShopTests.text;
 import static org.junit.Assert.assertEquals;

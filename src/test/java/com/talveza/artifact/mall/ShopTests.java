@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talveza.artifact.TestSupport;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,19 +38,10 @@ final class ShopTests {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> call(String endpoint, String... keyValues) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            p.put(keyValues[i], keyValues[i + 1]);
-        }
-        return (Map<String, Object>) TestSupport.store().call(endpoint, p);
-    }
-
     /** Logs a new phone in with one address; returns the token. */
     static String loginWithAddress(String phone) {
         String token = TestSupport.login(phone);
-        call("addAddress", "token", token, "name", "张三", "phone", phone, "address", "北京市朝阳区1号");
+        TestSupport.call("addAddress", "token", token, "name", "张三", "phone", phone, "address", "北京市朝阳区1号");
         return token;
     }
 }

@@ -13,7 +13,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,11 +36,8 @@ final class MineTesting {
     }
 
     /** Calls a server endpoint directly (to prepare data); params as key, value, ... */
-    @SuppressWarnings("unchecked")
     static Map<String, Object> server(String endpoint, String... keyValues) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) p.put(keyValues[i], keyValues[i + 1]);
-        Map<String, Object> r = (Map<String, Object>) TestSupport.store().call(endpoint, p);
+        Map<String, Object> r = TestSupport.call(endpoint, keyValues);
         assertEquals(r.toString(), 200, ((Number) r.get("code")).intValue());
         return r;
     }

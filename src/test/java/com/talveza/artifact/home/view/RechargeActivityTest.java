@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Map;
 
 import static com.talveza.artifact.home.view.RechargeTestSupport.addCard;
-import static com.talveza.artifact.home.view.RechargeTestSupport.call;
 import static com.talveza.artifact.home.view.RechargeTestSupport.click;
 import static com.talveza.artifact.home.view.RechargeTestSupport.confirmDialog;
 import static org.junit.Assert.assertEquals;
@@ -66,7 +65,7 @@ public class RechargeActivityTest {
         TestSupport.waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent checkout = shadow.getNextStartedActivity();
         assertEquals(RechargeCheckStandActivity.class.getName(), checkout.getComponent().getClassName());
-        Map<String, Object> order = call("getRechargeOrderInfo", token, "orderNo", checkout.getStringExtra("orderNo"));
+        Map<String, Object> order = TestSupport.call("getRechargeOrderInfo", "token", token, "orderNo", checkout.getStringExtra("orderNo"));
         assertEquals("500元", order.get("goodsName"));
         assertEquals("1111222233334444", order.get("cardNo"));
 

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.talveza.artifact.home.view.RechargeTestSupport.call;
 import static com.talveza.artifact.home.view.RechargeTestSupport.click;
 import static com.talveza.artifact.home.view.RechargeTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -48,8 +47,8 @@ public class RechargeCheckStandActivityTest {
         EventBus.getDefault().unregister(this);
     }
 
-    private static RechargeCheckStandActivity open(String token, String endpoint, String... keyValues) {
-        String orderNo = (String) call(endpoint, token, keyValues).get("orderNo");
+    private static RechargeCheckStandActivity open(String endpoint, String... keyValues) {
+        String orderNo = (String) TestSupport.call(endpoint, keyValues).get("orderNo");
         RechargeCheckStandActivity activity = Robolectric.buildActivity(RechargeCheckStandActivity.class,
                 new Intent().putExtra("orderNo", orderNo)).setup().get();
         TestSupport.waitFor(() -> text(activity, R.id.info_tv).contains(orderNo));
@@ -60,7 +59,7 @@ public class RechargeCheckStandActivityTest {
     public void unpaidIsShownPaidPostsTheResultOfItsRechargeType() throws Exception {
         String token = TestSupport.login("13900014001");
         EventBus.getDefault().register(this);
-        RechargeCheckStandActivity instant = open(token, "getRecharge", "goodsId", "a500", "cardId", "");
+        RechargeCheckStandActivity instant = open("getRecharge", "token", token, "goodsId", "a500", "cardId", "");
         assertEquals("¥492.50", text(instant, R.id.money_tv));
         click(instant, R.id.pay_btn);
         assertEquals("支付未完成：支付服务在此不可用", ShadowToast.getTextOfLatestToast());
@@ -75,7 +74,7 @@ public class RechargeCheckStandActivityTest {
         assertEquals(1, ((BusRechargeResults) events.get(0)).getRechargeType());
         assertTrue(events.get(1) instanceof BusPaySuccess);
 
-        RechargeCheckStandActivity plan = open(token, "getRechargePackage", "goodsId", "p1", "stagesAmt", "300", "cardId", "");
+        RechargeCheckStandActivity plan = open("getRechargePackage", "token", token, "goodsId", "p1", "stagesAmt", "300", "cardId", "");
         click(plan, R.id.pay_btn);
         assertEquals(0, ((BusRechargeResults) events.get(2)).getRechargeType());
     }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.talveza.artifact.home.view.RechargeTestSupport.addCard;
-import static com.talveza.artifact.home.view.RechargeTestSupport.call;
 import static com.talveza.artifact.home.view.RechargeTestSupport.click;
 import static com.talveza.artifact.home.view.RechargeTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -90,7 +89,7 @@ public class RechargePackageActivityTest {
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeCheckStandActivity.class.getName(), checkout.getComponent().getClassName());
-        Map<String, Object> order = call("getRechargeOrderInfo", token, "orderNo", checkout.getStringExtra("orderNo"));
+        Map<String, Object> order = TestSupport.call("getRechargeOrderInfo", "token", token, "orderNo", checkout.getStringExtra("orderNo"));
         assertEquals(1410.0, ((Number) order.get("money")).doubleValue(), 0);
     }
 

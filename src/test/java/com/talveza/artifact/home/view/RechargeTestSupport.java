@@ -14,9 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,19 +40,8 @@ final class RechargeTestSupport {
         OPENED.clear();
     }
 
-    /** Calls a server endpoint directly with the token and key/value pairs. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> call(String endpoint, String token, String... keyValues) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", token);
-        for (int i = 0; i < keyValues.length; i += 2) {
-            p.put(keyValues[i], keyValues[i + 1]);
-        }
-        return (Map<String, Object>) TestSupport.store().call(endpoint, p);
-    }
-
     static void addCard(String token, String cardNo) {
-        call("addOilCard", token, "name", "张三", "type", "1", "cardNo", cardNo, "phone", "13800000000");
+        TestSupport.call("addOilCard", "token", token, "name", "张三", "type", "1", "cardNo", cardNo, "phone", "13800000000");
     }
 
     /** Clicks a view; the confirm button after the app's 500 ms fast-click window has passed. */
