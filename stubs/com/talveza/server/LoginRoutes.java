@@ -12,6 +12,8 @@ import static com.talveza.server.Store.str;
 /**
  * Stands in for the app's server: sign-in endpoints (phone check, SMS codes, register, login,
  * password reset) and the start-up data (opening image, app version).
+ * A sent code stays valid through any number of checks until registration or the reset succeeds,
+ * or a new code replaces it.
  * Codes: 402 phone registered; 401 password not 8–16 characters; 403 registration or reset refused
  * (code not checked, phone taken); 400 wrong code or password; 404 phone unknown.
  */
@@ -38,7 +40,6 @@ final class LoginRoutes {
             String phone = str(p.get("phone"));
             String[] c = s.codes.get(phone);
             if (c == null || !c[0].equals(str(p.get("code")).trim())) throw fail(400, "验证码错误");
-            s.codes.remove(phone);
             s.checked.put(phone, c[1]);
             return ok();
         });
@@ -47,6 +48,7 @@ final class LoginRoutes {
             if (!"1".equals(s.checked.get(phone)) || s.accounts.containsKey(phone)) throw fail(403, "请先验证手机号");
             checkPwd(pwd);
             s.checked.remove(phone);
+            s.codes.remove(phone);
             Store.Account a = new Store.Account();
             a.id = String.valueOf(10001 + s.accounts.size());
             a.phone = phone;
@@ -79,6 +81,7 @@ final class LoginRoutes {
             if (a == null || !"2".equals(s.checked.get(phone))) throw fail(403, "请先验证手机号");
             checkPwd(pwd);
             s.checked.remove(phone);
+            s.codes.remove(phone);
             a.pwd = pwd;
             return ok();
         });

@@ -128,15 +128,23 @@ public class AccountTest {
         assertTrue(codeBtn.isEnabled());
 
         type(screen, R.id.code_edt, code);
+        type(screen, R.id.pwd_edt, "ab12cd");
+        submitExpectingToast(screen, "密码过于简单，应大于8位，包含字母与数字");
         type(screen, R.id.pwd_edt, "abcd1234");
         screen.findViewById(R.id.login_btn).performClick();
         next(screen, VIEW + "MainActivity");
         assertTrue(BaseApplication.getInstance().isLogin());
         assertEquals("13800000501", BaseApplication.getInstance().getAccount());
+        assertCodeUsed("13800000501", code);
+    }
+
+    /** The code that unlocked a step no longer passes the server's check. */
+    private static void assertCodeUsed(String phone, String code) {
+        assertEquals(400, TestSupport.call("checkPhoneCode", "phone", phone, "code", code).get("code"));
     }
 
     @Test
-    public void registerRefusesWrongCodeAndPasswordsOutside8To16() {
+    public void registerRefusesWrongCodeAndPasswordOver16() {
         RegisterActivity screen = open(RegisterActivity.class, "13800000502");
         String code = codeSent(screen, "13800000502");
         type(screen, R.id.code_edt, code.equals("000000") ? "111111" : "000000");
@@ -144,12 +152,6 @@ public class AccountTest {
         submitExpectingToast(screen, "验证码错误");
 
         type(screen, R.id.code_edt, code);
-        type(screen, R.id.pwd_edt, "abcd123");
-        submitExpectingToast(screen, "密码过于简单，应大于8位，包含字母与数字");
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        screen.findViewById(R.id.get_code_btn).performClick();
-        type(screen, R.id.code_edt, codeSent(screen, "13800000502"));
         type(screen, R.id.pwd_edt, "abcd1234abcd12345");
         submitExpectingToast(screen, "密码过于复杂，应小于16位，包含字母与数字");
     }
@@ -159,11 +161,15 @@ public class AccountTest {
         TestSupport.login("13800000601");
         BaseApplication.getInstance().setUserId("");
         ForgetPwdActivity screen = open(ForgetPwdActivity.class, "13800000601");
-        type(screen, R.id.code_edt, codeSent(screen, "13800000601"));
+        String code = codeSent(screen, "13800000601");
+        type(screen, R.id.code_edt, code);
+        type(screen, R.id.pwd_edt, "Rn5");
+        submitExpectingToast(screen, "密码必须在8-16位之间");
         type(screen, R.id.pwd_edt, "newpass123");
         screen.findViewById(R.id.login_btn).performClick();
         assertEquals("13800000601", next(screen, VIEW + "LoginPwdActivity").getStringExtra("phone"));
         assertTrue(screen.isFinishing());
+        assertCodeUsed("13800000601", code);
 
         LoginPwdActivity login = open(LoginPwdActivity.class, "13800000601");
         type(login, R.id.pwd_edt, TestSupport.PASSWORD);
