@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 import static com.talveza.artifact.mine.MineTesting.at;
 import static com.talveza.artifact.mine.MineTesting.server;
@@ -35,7 +34,7 @@ import static com.talveza.artifact.mine.MineTesting.started;
 import static com.talveza.artifact.mine.MineTesting.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 22: the user's cards, oil orders, shop orders with their details, and coupons; the shop order rows. */
+/** Job 22: the user's cards, oil orders, shop orders with their details, and coupons (a used one marked); the shop order rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
 
@@ -74,7 +73,11 @@ public class MineListsTest {
         View order = row(list(OilOrderListActivity.class, null, 1), 0);
         assertEquals("100元", text(order, R.id.title_tv));
         assertEquals("¥99.00", text(order, R.id.value_tv));
-        list(CouponsListActivity.class, null, ((List<?>) at(server("getCouponsList", "token", token), "list")).size());
+        String planCoupon = (String) at(server("getCouponsList", "token", token), "list", 1, "id");
+        server("getRechargePackage", "token", token, "goodsId", "p3", "stagesAmt", "500", "redpackageId", planCoupon);
+        ListView coupons = list(CouponsListActivity.class, null, 4);
+        assertEquals("新人加油红包", text(row(coupons, 0), R.id.title_tv));
+        assertEquals("套餐红包（不可用）", text(row(coupons, 1), R.id.title_tv));
 
         ListView shopOrders = list(MallOrderListActivity.class, null, 2);
         assertEquals("92号汽油加油券 100升", text(row(shopOrders, 0), R.id.name_tv));

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的红包: the user's coupons (title, amount, threshold, expiry).
+ * 我的红包: the user's coupons (title, amount, threshold, expiry); a used or expired one is marked 不可用.
  */
 public class CouponsListActivity extends MineListActivity {
 
@@ -23,7 +23,7 @@ public class CouponsListActivity extends MineListActivity {
         NetWorks.getInstance().getCouponsList(context, tokenMap(), observer((CouponsListModel model) -> {
             List<String[]> rows = new ArrayList<>();
             for (CouponsListModel.CouponsListData coupon : model.getList()) {
-                rows.add(new String[]{coupon.getTitle(), "¥" + StringUtils.formatDoubleNo(coupon.getMoney()),
+                rows.add(new String[]{coupon.getTitle() + (coupon.getNoUse() ? "" : "（不可用）"), "¥" + StringUtils.formatDoubleNo(coupon.getMoney()),
                         (coupon.getMinAmount() <= 0 ? "无门槛优惠券" : "加油金额满" + StringUtils.formatDoubleNo(coupon.getMinAmount()) + "元可用")
                                 + "  过期时间 " + DateUtils.formatDate(coupon.getOverTimeStr() * 1000L, "yyyy-MM-dd")});
             }
