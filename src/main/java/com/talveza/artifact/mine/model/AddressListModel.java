@@ -1,6 +1,7 @@
 package com.talveza.artifact.mine.model;
 
 import com.talveza.artifact.common.base.BaseModel;
+import com.talveza.artifact.mall.model.MallOneAddress;
 
 import java.util.List;
 
@@ -15,28 +16,8 @@ public class AddressListModel extends BaseModel {
     }
 
     /** A delivery address; isDefault "1" or "0". */
-    public static class Address {
-        private String id;
-        private String name;
-        private String phone;
-        private String address;
+    public static class Address extends MallOneAddress.JysqAddress {
         private String isDefault;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getAddress() {
-            return address;
-        }
 
         public String getIsDefault() {
             return isDefault;
