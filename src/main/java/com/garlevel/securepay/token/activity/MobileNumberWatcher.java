@@ -46,8 +46,9 @@ class MobileNumberWatcher extends SimpleTextWatcher {
         activity.mobileEdit.setText(formatResult.text);
         activity.mobileEdit.setSelection(formatResult.selection);
         activity.mobileEdit.addTextChangedListener(this);
-        // The length of 13 is the formatted full number: 11 digits plus two separators.
-        if (!ViewUtils.isBlank(editable.toString()) && editable.length() == 13) {
+        // The length of 13 is the formatted full number: 11 digits plus two separators. The field's
+        // text is read again, because setText has replaced the editable passed in.
+        if (!ViewUtils.isBlank(activity.mobileEdit.getText().toString()) && activity.mobileEdit.getText().length() == 13) {
             ChangeMobBindActivity.onNumberEntered(activity, activity.bindParams);
         }
 

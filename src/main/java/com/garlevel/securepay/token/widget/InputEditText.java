@@ -112,13 +112,13 @@ public class InputEditText extends EditText {
         CharSequence charSequence;
 
         // On focus, the hint is moved into the tag and cleared. On blur, it is restored from the
-        // tag. Blur before any focus reads a null tag, so setTag must have been called first.
+        // tag, when a hint was moved there.
         if (bl) {
             if (this.getHint() != null) {
                 this.setTag(this.getHint().toString());
                 this.setHint((CharSequence) "");
             }
-        } else {
+        } else if (this.getTag() != null) {
             charSequence = (CharSequence) this.getTag().toString();
             this.setHint(charSequence);
         }
@@ -132,11 +132,11 @@ public class InputEditText extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. A tap within three icon widths of the right edge clears the text.
-        // With a 40 px icon on a 600 px field, any x above 480 clears.
+        // Action 1 is ACTION_UP. A tap on the clear icon, inside the right padding, clears the
+        // text. With a 40 px icon and no padding on a 600 px field, any x above 560 clears.
         if (this.clearDrawable != null && motionEvent.getAction() == 1 && this.isFocused()) {
             this.drawableBounds = this.clearDrawable.getBounds();
-            if ((int) motionEvent.getX() > this.getWidth() - this.drawableBounds.width() * 3) {
+            if ((int) motionEvent.getX() > this.getWidth() - this.getPaddingRight() - this.drawableBounds.width()) {
                 this.setText((CharSequence) "");
             }
         }
