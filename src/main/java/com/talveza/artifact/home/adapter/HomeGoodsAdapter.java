@@ -55,8 +55,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<MallModel.Mall.MallData, 
 
     @Override
     public int getItemCount() {
-        // The row count is fixed at 4 whatever the data size, so the list must hold at least 4
-        // items or convert receives an index past the end.
-        return 4;
+        // At most 4 rows, and no more than the list holds.
+        return Math.min(4, super.getItemCount());
     }
 }

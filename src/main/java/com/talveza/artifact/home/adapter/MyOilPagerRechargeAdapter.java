@@ -37,15 +37,18 @@ public class MyOilPagerRechargeAdapter extends RecyclerListBaseAdapter<MineModel
         // alone.
         super.onBindViewHolder(holder, position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Each field is set only when non-null; a null leaves whatever a recycled holder showed
-        // before in place.
+        // A null field is shown empty, so a recycled holder keeps nothing of its last card.
         if (getItem(position).getName() != null) {
             viewHolder.name_tv.setText(getItem(position).getName());
+        } else {
+            viewHolder.name_tv.setText("");
         }
         if (getItem(position).getOliCardNo() != null) {
             // The card number is passed through setFileAddSpace and then trimmed to drop outer
             // whitespace.
             viewHolder.no_tv.setText(StringUtils.setFileAddSpace(getItem(position).getOliCardNo()).trim());
+        } else {
+            viewHolder.no_tv.setText("");
         }
         if (getItem(position).getOilType() != null) {
 
@@ -55,6 +58,8 @@ public class MyOilPagerRechargeAdapter extends RecyclerListBaseAdapter<MineModel
                     ? R.mipmap.zgsy:R.mipmap.zgsh);
 
 
+        } else {
+            viewHolder.type_img.setImageDrawable(null);
         }
         // The adapter position is stored as the row's tag so click handling can read it back from
         // the view.

@@ -22,7 +22,7 @@ public class OilSetMealAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, 
     }
 
     /**
-     * Only the length of this array is read: it fixes the item count at four.
+     * Only the length of this array is read: it caps the item count at four.
      */
     int[] ids = {
             R.mipmap.set_meal_item_bg0,
@@ -53,8 +53,7 @@ public class OilSetMealAdapter extends BaseQuickAdapter<HomeModel.HomeRecharge, 
 
     @Override
     public int getItemCount() {
-        // The count is fixed at four whatever mData holds, so a list with fewer than four items
-        // can be asked for rows it does not have.
-        return ids.length;
+        // At most four rows, and no more than mData holds.
+        return Math.min(ids.length, mData.size());
     }
 }

@@ -36,8 +36,8 @@ public class HomePresenter extends BasePresenter {
 
     /**
      * After this, any callback that reaches homeView throws NullPointerException; in onNext that
-     * is caught and printed, but onError of getHomeRecharge and initLoadingView have no such
-     * guard.
+     * is caught and printed, and onError of getHomeRecharge checks for it; initLoadingView has no
+     * such guard.
      */
     protected void detachView() {
         homeView = null;
@@ -128,8 +128,10 @@ public class HomePresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 ToastManager.showToast(context, e);
-                // Outside any try, so an error arriving after detachView throws from the observer.
-                homeView.onNetLoadingFail();
+                // An error arriving after detachView finds no view and is dropped.
+                if (homeView != null) {
+                    homeView.onNetLoadingFail();
+                }
             }
 
             @Override

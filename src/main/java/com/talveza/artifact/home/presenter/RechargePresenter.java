@@ -88,11 +88,14 @@ public class RechargePresenter extends BasePresenter {
                 try {
                     if (200 == model.getCode()) {
                         rechargeView.onGetRechargeList(model);
-                        // Loading is reported finished only after a successful list; failures go
-                        // through onNetLoadingFail.
+                        // Loading is reported finished only after a successful list; failures and
+                        // other codes go through onNetLoadingFail.
                         rechargeView.onGetDataLoading(true);
-                    } else if(model.getMsg()!=null){
-                        ToastManager.showToast(context, model.getMsg());
+                    } else {
+                        if (model.getMsg() != null) {
+                            ToastManager.showToast(context, model.getMsg());
+                        }
+                        rechargeView.onNetLoadingFail();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

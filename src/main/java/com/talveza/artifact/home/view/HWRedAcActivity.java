@@ -51,7 +51,7 @@ public class HWRedAcActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl("http://www.app.example/h5/#/pages/hongbao88/hongbao88");
+            view.loadUrl(url);
             return true;
         }
     }

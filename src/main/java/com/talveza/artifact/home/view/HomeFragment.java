@@ -218,8 +218,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     @Override
     public void onGetHomeRechargeData(HomeModel model) {
-        if (model != null && model.getList1() != null && model.getList1().size() > 0) {
-            for (int i = 0; i < 3; i++) {
+        if (model != null && model.getList1() != null && model.getList1().size() > 0 && model.getList2() != null) {
+            for (int i = 0; i < 3 && i < model.getList2().size(); i++) {
 
                 if (model.getList2().get(i).getVersioncontrol().equals("2.0")) {
 
@@ -234,7 +234,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 oilSetMealAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        onClickOilCard(model.getList2().get(position));
+                        onClickOilCard(oilSetMealAdapter.getData().get(position));
                     }
                 });
             } else {

@@ -2,6 +2,8 @@ package com.talveza.artifact.home.view;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -57,6 +59,7 @@ public class HtmlWebActivity extends BaseActivity {
     private String shareSonTitle = null;//分享内容
     private String shareUrl = null;//分享链接
     private String shareImg = null;//分享图
+    private volatile String pageUrl = null;//当前页面地址
 
     @Override
     protected void initView() {
@@ -130,7 +133,7 @@ public class HtmlWebActivity extends BaseActivity {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (!StringUtils.isEmpty(htmlUrl)) {
@@ -141,6 +144,7 @@ public class HtmlWebActivity extends BaseActivity {
                 e.printStackTrace();
             }
             htmlUrl = htmlUrl + "?wap=android&token=" + token;
+            pageUrl = htmlUrl;
             webView.loadUrl(htmlUrl);
         }
     }
@@ -160,13 +164,14 @@ public class HtmlWebActivity extends BaseActivity {
     class JavaMethod {
 
         /**
-         * 获取token
+         * 获取token，只给本页面所在站点的页面
          */
         @JavascriptInterface
         public String getToken() {
             JSONObject jsonObject = new JSONObject();
             try {
-                if (!TextUtils.isEmpty(BaseApplication.getInstance().getUserId_2())) {
+                if (!TextUtils.isEmpty(BaseApplication.getInstance().getUserId_2()) && pageUrl != null
+                        && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(htmlUrl).getHost())) {
                     jsonObject.put("token", BaseApplication.getInstance().getUserId_2());
                     jsonObject.put("phone", BaseApplication.getInstance().getAccount());
                 }
@@ -221,6 +226,12 @@ public class HtmlWebActivity extends BaseActivity {
      */
     private class MyWebViewClient extends WebViewClient {
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            pageUrl = url;
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String arg1) {
             //判断是否包含跳转链接的字符串
             if (!StringUtils.isEmpty(arg1) && arg1.contains("pageAct=")) {
@@ -248,6 +259,8 @@ public class HtmlWebActivity extends BaseActivity {
                         return true;
                     case "pageAct=5": //问题反馈
                         UIManager.switcher(context, SuggestActivity.class);
+                        return true;
+                    case "pageAct=6": //不做跳转
                         return true;
                     case "pageAct=7": //进入商城
                         UIManager.switcher(context, MallActivity.class);

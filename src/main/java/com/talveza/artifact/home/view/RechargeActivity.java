@@ -139,6 +139,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
             addOilCardLl.setVisibility(View.GONE);
             oilAdapter.setDataList(mineModel.getList());
         } else {
+            this.MineModel = null;
             oilPageRv.setVisibility(View.GONE);
             addOilCardLl.setVisibility(View.VISIBLE);
         }

@@ -300,6 +300,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 addOilCardLl.setVisibility(View.GONE);
                 oilAdapter.setDataList(model.getList());
             } else {
+                MineModel = null;
                 oilPageRv.setVisibility(View.GONE);
                 addOilCardLl.setVisibility(View.VISIBLE);
             }
@@ -338,9 +339,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 setSelectItem(rechargePos = position);
             });
             rv.setAdapter(adapter);
-            // If itemId matches no plan, nothing is selected and rechargePos keeps its previous
-            // value. The method returns after the first match, so a duplicate id selects the
-            // earliest one.
+            // If itemId matches no plan, the first plan is selected, as without an itemId. The
+            // method returns after the first match, so a duplicate id selects the earliest one.
             if (!StringUtils.isEmpty(itemId)) {
                 for (int i = 0; i < model.getList1().size(); i++) {
                     if (itemId.equals(model.getList1().get(i).getId())) {
@@ -353,9 +353,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         return;
                     }
                 }
-            } else {
-                setSelectItem(rechargePos = 0);
             }
+            setSelectItem(rechargePos = 0);
         }
     }
 
@@ -536,9 +535,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }
 
     private double getInputEdtMoney() {
-        // Empty or unparsable text counts as 100, not 0. So the "请输入充值金额" branch on confirm is
-        // reached only when the text literally parses to zero.
-        double inputMoney = 100;
+        // Empty or unparsable text counts as 0, so confirm asks for an amount.
+        double inputMoney = 0;
         try {
             if (!StringUtils.isEmpty(etHundred.getText().toString().trim())) {
                 inputMoney = Double.parseDouble(etHundred.getText().toString().trim());
@@ -714,8 +712,11 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dropping the reference lets a later showPlanDialog build a fresh dialog instead of
-        // reusing one tied to the destroyed window.
+        // The dialog is closed with its window, and dropping the reference lets a later
+        // showPlanDialog build a fresh dialog instead of reusing one tied to the destroyed window.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = null;
     }
 }

@@ -21,6 +21,8 @@ import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.common.UrlConfig;
 import com.talveza.artifact.find.view.ActivitiesCenterActivity;
 import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeModel;
+import com.talveza.artifact.home.presenter.HomePresenter;
 import com.talveza.artifact.kl.InviteActivity;
 import com.talveza.artifact.login.MainActivityTest;
 import com.talveza.artifact.login.view.MainActivity;
@@ -29,18 +31,26 @@ import com.talveza.artifact.mall.view.MallDetailsActivity;
 import com.talveza.artifact.mall.view.OilCardForActivity;
 import com.talveza.artifact.mall.view.WelfareFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 8: the home tab fills every block from the server, opens its screens, refreshes and retries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private HomeFragment home;
 
@@ -52,10 +62,12 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         Glide.tearDown();
+        RxJavaPlugins.reset();
     }
 
     private void open() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         home = (HomeFragment) MainActivityTest.tabs(main).get(0);
     }
 
@@ -132,6 +144,12 @@ public class HomeFragmentTest {
                 + "\",\"versioncontrol\":\"2.0\"}]}", HomeCardvMode.class));
         home.trTopMenuGv.performItemClick(null, 0, 0);
         assertEquals(UrlConfig.ACTIVITIES_CENTER, nextIntent(HtmlWebActivity.class).getStringExtra("htmlUrl"));
+
+        // Fewer plans than four, or none, show as many tiles.
+        home.onGetHomeRechargeData(new Gson().fromJson("{\"code\":200,\"list1\":[{}],\"list2\":[{\"id\":\"p9\",\"versioncontrol\":\"1.0\"}]}", HomeModel.class));
+        assertEquals(1, home.rvOilSetMeal.getAdapter().getItemCount());
+        home.onGetHomeRechargeData(new Gson().fromJson("{\"code\":200,\"list1\":[{}]}", HomeModel.class));
+        assertEquals(1, home.rvOilSetMeal.getAdapter().getItemCount());
     }
 
     @Test
@@ -152,5 +170,16 @@ public class HomeFragmentTest {
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(home.refresh, "mListener");
         pull.onRefresh();
         TestSupport.waitFor(() -> home.trTopMenuGv.getAdapter() != menu && ShadowDialog.getLatestDialog() != pop);
+
+        // A recharge list request that fails after the home tab is gone is dropped.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        HomePresenter presenter = ReflectionHelpers.getField(home, "mPresenter");
+        controller.destroy();
+        ServiceConfig.setRootUrl("http://127.0.0.1:1");
+        ShadowToast.reset();
+        presenter.getHomeRecharge(main);
+        TestSupport.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, crashes.size());
     }
 }

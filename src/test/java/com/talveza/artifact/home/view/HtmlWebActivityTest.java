@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -92,6 +93,12 @@ public class HtmlWebActivityTest {
         JSONObject json = new JSONObject(bridge.getToken());
         assertEquals(token, json.getString("token"));
         assertEquals("13900000009", json.getString("phone"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.onPageStarted(page.webView, "http://other.example/page.html", null);
+        assertEquals(0, new JSONObject(bridge.getToken()).length());
+        client.onPageStarted(page.webView, UrlConfig.FIND, null);
+        assertEquals(token, new JSONObject(bridge.getToken()).getString("token"));
         bridge.toastMsg("网页提示");
         assertEquals("网页提示", ShadowToast.getTextOfLatestToast());
 
@@ -102,6 +109,8 @@ public class HtmlWebActivityTest {
 
         HWRedAcActivity red = Robolectric.buildActivity(HWRedAcActivity.class).setup().get();
         assertTrue(shadowOf(red.webView).getLastLoadedUrl().startsWith("http"));
+        shadowOf(red.webView).getWebViewClient().shouldOverrideUrlLoading(red.webView, UrlConfig.FIND);
+        assertEquals(UrlConfig.FIND, shadowOf(red.webView).getLastLoadedUrl());
     }
 
     @Test

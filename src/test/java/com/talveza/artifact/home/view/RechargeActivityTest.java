@@ -6,10 +6,12 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
 import com.talveza.artifact.common.eventbus.BusAddOil;
 import com.talveza.artifact.login.view.RegisterOrLoginActivity;
+import com.talveza.artifact.mine.model.MineModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -72,6 +74,11 @@ public class RechargeActivityTest {
         addCard(token, "5555666677778888");
         EventBus.getDefault().post(new BusAddOil());
         TestSupport.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+
+        // The cards are gone when the list reloads: the next order asks before going on without one.
+        activity.onGetOilListData(new Gson().fromJson("{\"code\":200,\"list\":[]}", MineModel.class));
+        click(activity, R.id.sure_btn);
+        confirmDialog("当前账户暂未添加油卡，是否继续下单?");
     }
 
     @Test

@@ -107,7 +107,7 @@ public class RechargePackageActivityTest {
         amount.setText("20000");
         assertEquals("10000", amount.getText().toString());
 
-        String[][] checks = {{"0", "请输入充值金额"}, {"50", "套餐充值最低100元"}, {"150", "充值金额只能为100的倍数"}};
+        String[][] checks = {{"0", "请输入充值金额"}, {"", "请输入充值金额"}, {"50", "套餐充值最低100元"}, {"150", "充值金额只能为100的倍数"}};
         for (String[] check : checks) {
             amount.setText(check[0]);
             click(activity, R.id.sure_btn);
@@ -128,6 +128,11 @@ public class RechargePackageActivityTest {
         assertEquals("p6", result.getStringExtra("goodsId"));
         assertEquals("500", result.getStringExtra("stagesAmt"));
         assertEquals("2790", result.getStringExtra("totalMoney"));
+
+        // An itemId that matches no plan selects the first one.
+        RechargePackageActivity unknown = open(plan("p0").putExtra("back", "back"));
+        click(unknown, R.id.sure_btn);
+        assertEquals("p1", shadowOf(unknown).getResultIntent().getStringExtra("goodsId"));
     }
 
     @Test
