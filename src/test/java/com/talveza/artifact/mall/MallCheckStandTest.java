@@ -4,9 +4,12 @@ import android.content.Intent;
 
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
+import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.mall.view.MallActualCheckStandActivity;
 import com.talveza.artifact.mall.view.MallCheckStandActivity;
 import com.talveza.pay.PaymentProvider;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static com.talveza.artifact.TestSupport.call;
@@ -53,6 +59,19 @@ public class MallCheckStandTest {
         tap(stand.findViewById(R.id.pay_zfb_btn));
         TestSupport.waitFor(() -> "支付未完成：支付服务在此不可用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(stand.isFinishing());
+        // Answers that come after the checkout is closed (WeChat's reply, a failed order load) throw nothing.
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        ActivityController<MallActualCheckStandActivity> closed = Robolectric.buildActivity(MallActualCheckStandActivity.class, stand.getIntent()).setup();
+        closed.get().findViewById(R.id.pay_wx_btn).performClick();
+        closed.destroy();
+        ServiceConfig.setRootUrl("http://127.0.0.1:1");
+        Robolectric.buildActivity(MallActualCheckStandActivity.class, stand.getIntent()).create().start().resume().destroy();
+        TestSupport.startServer();
+        long until = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > until);
+        RxJavaPlugins.reset();
+        assertEquals("[]", thrown.toString());
 
         tap(stand.findViewById(R.id.pay_point_btn));
         TestSupport.waitFor(stand::isFinishing);

@@ -55,8 +55,8 @@ public class MallCheckStandPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 ToastManager.showToast(context, e);
-                // onError has no try block, so a detached view throws a NullPointerException here.
-                mallCheckStandView.onNetLoadingFail();
+                // A failure that arrives after detachView has no view to show it on.
+                if (null != mallCheckStandView) mallCheckStandView.onNetLoadingFail();
             }
         });
     }
@@ -128,10 +128,9 @@ public class MallCheckStandPresenter extends BasePresenter {
         NetWorks.getInstance().getRechargeWXPay(context, map, new MyObserver<WXPayModel>() {
             @Override
             public void onNext(WXPayModel request) {
-                // Without a try block, a reply after detachView throws a NullPointerException
-                // instead of being swallowed.
+                // A reply that arrives after detachView has no view to pay from.
                 if (200 == request.getCode()) {
-                    mallCheckStandView.onPayMallOrderWXData(request);
+                    if (null != mallCheckStandView) mallCheckStandView.onPayMallOrderWXData(request);
                 } else {
                     ToastManager.showToast(context, request.getMsg());
                 }
