@@ -2,12 +2,15 @@ package com.talveza.artifact.mall;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
+import com.talveza.artifact.mall.adapter.SizeAdapter;
 import com.talveza.artifact.mall.model.GoodsSize;
 import com.talveza.artifact.mall.view.GoodsSizeActivity;
 import com.talveza.artifact.mall.view.MallActualActivity;
@@ -108,5 +111,17 @@ public class GoodsBuyTest {
         assertEquals(2, chosen.size());
         assertEquals("黑色", chosen.get("1").getAttrValue());
         assertEquals("吸盘", chosen.get("2").getAttrValue());
+
+        // A row without values put first: once rebuilt, each row shows its own values, the first chosen.
+        choose(mount, 0, 1);
+        RecyclerView rows = mount.findViewById(R.id.rvGoodsSize);
+        SizeAdapter sizes = (SizeAdapter) rows.getAdapter();
+        sizes.getData().add(0, new Gson().fromJson("{\"attrName\":\"赠品\"}", GoodsSize.class));
+        sizes.setTextAdapters();
+        sizes.notifyDataSetChanged();
+        TextView black = row(row(rows, 1).findViewById(R.id.rvSize), 0).findViewById(R.id.tvText);
+        assertEquals("黑色", black.getText().toString());
+        assertTrue(black.isSelected());
+        assertEquals("出风口", ((TextView) row(row(rows, 2).findViewById(R.id.rvSize), 0).findViewById(R.id.tvText)).getText().toString());
     }
 }

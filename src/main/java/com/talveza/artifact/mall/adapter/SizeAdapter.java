@@ -43,8 +43,8 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
     public void setTextAdapters(){
         textAdapters.clear();
         goodsSize.clear();
-        // Items with a null value list get no TextAdapter, so textAdapters indexes drift from row
-        // positions once any list is null.
+        // Items with a null value list get a null TextAdapter, so textAdapters indexes stay the
+        // row positions.
         for (GoodsSize item:mData) {
             if (item.getJysqMallGoodsAttrValuesVoList()!=null){
                 TextAdapter textAdapter=new TextAdapter(item.getJysqMallGoodsAttrValuesVoList());
@@ -54,6 +54,8 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
                 // attrId; the key is the value's attrId.
                 if (item.getJysqMallGoodsAttrValuesVoList().size()>0 && item.getJysqMallGoodsAttrValuesVoList().get(0)!=null && !TextUtils.isEmpty(item.getJysqMallGoodsAttrValuesVoList().get(0).getAttrId()))
                     goodsSize.put(item.getJysqMallGoodsAttrValuesVoList().get(0).getAttrId(),item.getJysqMallGoodsAttrValuesVoList().get(0));
+            }else {
+                textAdapters.add(null);
             }
         }
     }
@@ -72,7 +74,7 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
         // get(position) throws IndexOutOfBoundsException when textAdapters is shorter than the row
         // count, for example before setTextAdapters is called.
         if (textAdapters.size()>0 && textAdapters.get(helper.getAdapterPosition())!=null){
-            if (helper.rvSize.getAdapter()!=null){
+            if (helper.rvSize.getAdapter()==textAdapters.get(helper.getAdapterPosition())){
                 textAdapters.get(helper.getAdapterPosition()).notifyDataSetChanged();
             }else {
                 helper.rvSize.setAdapter(textAdapters.get(helper.getAdapterPosition()));
