@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** Jobs 1 and 2: the launch screen, the first-run guide and its agreement pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,15 @@ public class StartTest {
         assertEquals("加油套餐限时折扣", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("htmlUrl").endsWith("/hykweb/page/plan.html"));
         next(tapped, VIEW + "MainActivity");
+
+        Map<String, Object> ad = TestSupport.store().seedMap("openImg");
+        Object url = ad.put("url", "");
+        WelcomeActivity noLink = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> noLink.findViewById(R.id.llWelcome).getVisibility() == View.GONE);
+        ad.put("url", url);
+        noLink.findViewById(R.id.welcome_img).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        next(noLink, VIEW + "MainActivity");
     }
 
     @Test

@@ -169,10 +169,10 @@ public class WelcomeActivity extends BasePresenterActivity<WelcomePresenter> imp
         switch (view.getId()) {
             case R.id.welcome_img:
                 if (null != model && model.getCode() == 200 && null != model.getJysqAd()) {
-                    if (null != customCountDownTimer) {
-                        customCountDownTimer.cancel();
-                    }
                     if (!StringUtils.isEmpty(model.getJysqAd().getTitle()) && !StringUtils.isEmpty(model.getJysqAd().getUrl())) {
+                        if (null != customCountDownTimer) {
+                            customCountDownTimer.cancel();
+                        }
                         UIManager.switcher(context, MainActivity.class);
                         Map<String, Object> param = new HashMap<>();
                         param.put("title", model.getJysqAd().getTitle());
