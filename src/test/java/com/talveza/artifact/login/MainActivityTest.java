@@ -124,8 +124,12 @@ public class MainActivityTest {
                 {"2.1.0", "1.0.0", "1", "forced"},
                 {"2.1.0", "2.0.1", "0", "forced"},
                 {"2.0.0", "1.0.0", "1", "none"},
+                {"2.1.0", "1.0.0", "1", "none", "2.1.0"},
         };
         for (String[] c : cases) {
+            if (c.length > 4) { // the installed app is that newer version
+                shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = c[4];
+            }
             String json = "{\"code\":200,\"app\":{\"version\":\"" + c[0] + "\",\"minVersion\":\"" + c[1]
                     + "\",\"updateSign\":\"" + c[2] + "\",\"url\":\"http://127.0.0.1/app.apk\",\"msg\":\"新\"}}";
             main.onGetAppVersion(new Gson().fromJson(json, AppSettingModel.class));

@@ -289,11 +289,11 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
             String updateVersion = data.getApp().getVersion();
             String minVersion = data.getApp().getMinVersion();
             // Versions are compared after the dots are removed, e.g. "2.1.0" becomes 210 and
-            // "2.0.0" becomes 200. An unparsable string throws and is caught below, so no dialog
-            // appears.
+            // "2.0.0" becomes 200; the current one is the installed versionName. An unparsable
+            // string throws and is caught below, so no dialog appears.
             int updateV = Integer.parseInt(updateVersion.replace(".", ""));
             int minV = Integer.parseInt(minVersion.replace(".", ""));
-            int currentV = Integer.parseInt("2.0.0".replace(".", ""));
+            int currentV = Integer.parseInt(getPackageManager().getPackageInfo(getPackageName(), 0).versionName.replace(".", ""));
             // Being below the minimum version always forces the update. Between the minimum and
             // the latest, updateSign "0" makes it optional and "1" forces it; any other value
             // shows nothing.
