@@ -19,6 +19,7 @@ import com.talveza.artifact.R;
 import com.talveza.artifact.TestSupport;
 import com.talveza.artifact.common.UrlConfig;
 import com.talveza.artifact.common.base.BaseApplication;
+import com.talveza.artifact.common.eventbus.BusBalanceExchange;
 import com.talveza.artifact.home.view.HtmlWebActivity;
 import com.talveza.artifact.home.view.MyPromoteActivity;
 import com.talveza.artifact.kl.DialogReqistActivity;
@@ -30,6 +31,7 @@ import com.talveza.artifact.mine.view.MineImgCodeActivity;
 import com.talveza.artifact.mine.view.MineIntegralActivity;
 import com.talveza.artifact.mine.view.SuggestActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +73,7 @@ public class MinePagesTest {
 
     @Test
     public void pointsShowTheBalanceAndRecordsTheRuleAndShopping() {
-        TestSupport.login("13900009251");
+        String token = TestSupport.login("13900009251");
         ActivityController<MineIntegralActivity> screen = Robolectric.buildActivity(MineIntegralActivity.class).setup();
         MineIntegralActivity activity = screen.get();
         RecyclerView records = activity.findViewById(R.id.rvIntegralUsageRecord);
@@ -79,6 +81,13 @@ public class MinePagesTest {
         assertEquals("500", text(activity, R.id.tvIntegral));
         assertEquals("注册赠送", text(records.getChildAt(0), R.id.title_tv));
         assertEquals("+500", text(records.getChildAt(0), R.id.value_tv));
+        server("addAddress", "token", token, "name", "张三", "phone", "13900009251", "address", "北京市朝阳区1号");
+        server("getPointPay", "token", token, "mallGoodsId", (String) at(server("getMallOrder", "token", token, "goodsId", "g3", "num", "1",
+                "addressId", (String) at(server("getAddressList", "token", token), "list", 0, "id")), "jysqMallOrder", "id"));
+        EventBus.getDefault().post(new BusBalanceExchange());
+        screen.pause().resume();
+        TestSupport.waitFor(() -> records.getChildCount() == 2);
+        assertEquals("200", text(activity, R.id.tvIntegral));
         activity.findViewById(R.id.title_right_ll).performClick();
         assertEquals(UrlConfig.INTEGRAL_RULE, started(HtmlWebActivity.class).getStringExtra("htmlUrl"));
         activity.findViewById(R.id.tvShopping).performClick();

@@ -73,9 +73,8 @@ public class MineIntegralActivity extends BasePresenterActivity<MineInfoPresente
         // reload again.
         if (isOnResumeUpdate) {
             isOnResumeUpdate = false;
-            // Only the mine info is reloaded here; onGetMineInfo is empty, so this reload changes
-            // nothing on screen, and the points list is fetched only once, in initView.
-            mPresenter.getMineInfo(context);
+            // The points and usage records are fetched again, as in initView.
+            mPresenter.getIntegralUsage(context);
         }
     }
 
