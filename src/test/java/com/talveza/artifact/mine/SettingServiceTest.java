@@ -50,6 +50,7 @@ public class SettingServiceTest {
                 new Intent().putExtra("phone", "13912345678").putExtra("inviterId", "10005")).setup().get();
         assertEquals("139****5678", text(activity, R.id.user_phone));
         assertEquals("10005", text(activity, R.id.yqm));
+        assertEquals("HY2024A9", text(Robolectric.buildActivity(SettingActivity.class, new Intent().putExtra("inviterId", "HY2024A9")).setup().get(), R.id.yqm));
         activity.findViewById(R.id.address).performClick();
         started(AddressListActivity.class);
         activity.findViewById(R.id.exit_btn).performClick();

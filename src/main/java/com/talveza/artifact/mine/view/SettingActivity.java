@@ -42,7 +42,8 @@ public class SettingActivity extends BaseActivity {
         phone = intent.getStringExtra("phone");
         inviterId = intent.getStringExtra("inviterId");
 
-        // Null or empty input leaves the field blank instead of passing it to the masking helper.
+        // Null or empty input leaves the field blank; the phone is masked, the invitation code is
+        // shown as it is.
         if(!StringUtils.isEmpty(phone)){
             user_phone.setText(StringUtils.hideUserPhone(phone));
         }else {
@@ -50,8 +51,7 @@ public class SettingActivity extends BaseActivity {
         }
 
         if(!StringUtils.isEmpty(inviterId)){
-            // The invitation code goes through the same masking helper as the phone number.
-            yqm.setText(StringUtils.hideUserPhone(inviterId));
+            yqm.setText(inviterId);
         }else {
             yqm.setText("");
         }
