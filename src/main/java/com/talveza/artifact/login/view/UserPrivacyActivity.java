@@ -53,7 +53,7 @@ public class UserPrivacyActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(ServiceConfig.getRootUrl() + "/hykweb/index/ysxy.html");
+            view.loadUrl(url);
             return true;
         }
     }

@@ -112,12 +112,13 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
 
         StringBuilder point = new StringBuilder(StringUtils.formatDouble(model.getMallPoint()));
         StringBuilder money=new StringBuilder(StringUtils.formatDouble(model.getMoney()));
-        // Money and points are compared exactly with 0. When both are 0, money_tv is not set, so a
-        // recycled view keeps the text from an earlier row.
+        // Money and points are compared exactly with 0. When both are 0, the money is shown.
         if(model.getMoney()==0D){
             //积分
             if(model.getMallPoint()!=0D){
                 holder.money_tv.setText(point.append(context.getString(R.string.integral)));
+            }else{
+                holder.money_tv.setText(money.insert(0,context.getString(R.string.unit_money)));
             }
         }else{
             if(model.getMallPoint()==0D){

@@ -111,6 +111,8 @@ public class MessageListAdapter extends ListBaseAdapter<MessageListModel.Message
 
     @Override
     public void setDates(List<MessageListModel.MessageList> dates) {
+        // New data starts with every row closed.
+        states.clear();
         super.setDates(dates);
     }
 

@@ -300,12 +300,13 @@ public class AddOilCardActivity extends BasePresenterActivity<AddOilCardPresente
                 }
                 // The values are read again when the user confirms, not when the dialog opens, so
                 // the two reads use the field contents at each moment.
-                DialogManager.getAddOilCardDialog(context, nameEdt.getText().toString().trim(), type, cardNoEdt.getText().toString().replace(" ", ""), phoneEdt.getText().toString().trim(), new View.OnClickListener() {
+                dialog = DialogManager.getAddOilCardDialog(context, nameEdt.getText().toString().trim(), type, cardNoEdt.getText().toString().replace(" ", ""), phoneEdt.getText().toString().trim(), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mPresenter.getAddOilCardData(context, nameEdt.getText().toString().trim(), type + "", cardNoEdt.getText().toString().replace(" ", ""), phoneEdt.getText().toString().trim());
                     }
-                }).show();
+                });
+                dialog.show();
                 break;
         }
     }
