@@ -86,7 +86,7 @@ public final class TestSupport {
             r = (Map<String, Object>) store.call("register", p);
         }
         String token = (String) r.get("token");
-        BaseApplication.getInstance().setUserId(token);
+        BaseApplication.getInstance().setToken(token);
         BaseApplication.getInstance().setAccount(phone);
         return token;
     }

@@ -33,7 +33,7 @@ public class InviteActivity extends BaseFragActivity {
 
     @Override
     protected void initView() {
-        setTransactionToolbar(true);
+        setTransparentStatusBar(true);
         tv_amount=(TextView)findViewById(R.id.tv_amount);
         tv_count=(TextView)findViewById(R.id.tv_count);
         erweima=findViewById(R.id.erweima);
@@ -91,7 +91,7 @@ public class InviteActivity extends BaseFragActivity {
     }
     public void getMineInfo(Context context){
         Map<String,String> map= UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMineInfo(context,map,new MyObserver<MineInfoModel>(){
             @Override
             public void onNext(MineInfoModel model) {
@@ -140,8 +140,8 @@ public class InviteActivity extends BaseFragActivity {
      * true gives a transparent status bar that the content draws under; false gives a white bar
      * that takes its own space.
      */
-    private void setTransactionToolbar(boolean is_transaction) {
-        if (is_transaction) {
+    private void setTransparentStatusBar(boolean transparent) {
+        if (transparent) {
             mImmersionBar.statusBarDarkFont(true, 0f)//状态栏字体是深色，不写默认为亮色
                     .fitsSystemWindows(false)//false加了后不占用状态栏地方
                     .statusBarColor(R.color.transparent)

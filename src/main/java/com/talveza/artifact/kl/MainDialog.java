@@ -8,7 +8,7 @@ import com.talveza.artifact.R;
 import com.talveza.artifact.home.view.HWRedAcActivity;
 
 /**
- * Overlay added directly to a parent ViewGroup instead of a system dialog; show and hite add and
+ * Overlay added directly to a parent ViewGroup instead of a system dialog; show and hide add and
  * remove it.
  */
 public class MainDialog {
@@ -32,7 +32,7 @@ public class MainDialog {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hite();
+                hide();
             }
         });
         bt.setOnClickListener(new View.OnClickListener() {
@@ -49,11 +49,11 @@ public class MainDialog {
     }
 
     public void show() {
-        // Calling show twice without hite throws, because the view already has a parent.
+        // Calling show twice without hide throws, because the view already has a parent.
         vp.addView(dialog);
     }
 
-    public void hite() {
+    public void hide() {
         vp.removeView(dialog);
     }
 }

@@ -11,7 +11,7 @@ public class NewRegistActivity extends BaseFragActivity {
 
     @Override
     protected void initView() {
-        setTransactionToolbar(true);
+        setTransparentStatusBar(true);
     }
 
     @Override
@@ -23,8 +23,8 @@ public class NewRegistActivity extends BaseFragActivity {
      * Same status bar setup as the invite screen: true draws under a transparent bar with dark
      * icons, false keeps a white bar that takes space.
      */
-    private void setTransactionToolbar(boolean is_transaction) {
-        if (is_transaction) {
+    private void setTransparentStatusBar(boolean transparent) {
+        if (transparent) {
             mImmersionBar.statusBarDarkFont(true, 0f)//状态栏字体是深色，不写默认为亮色
                     .fitsSystemWindows(false)//false加了后不占用状态栏地方
                     .statusBarColor(R.color.transparent)

@@ -94,7 +94,7 @@ public class AccountTest {
     @Test
     public void passwordLoginStoresTokenAndOpensMain() {
         TestSupport.login("13800000401");
-        BaseApplication.getInstance().setUserId("");
+        BaseApplication.getInstance().setToken("");
         LoginPwdActivity screen = open(LoginPwdActivity.class, "13800000401");
         screen.findViewById(R.id.title_right_ll).performClick();
         assertEquals("13800000401", next(screen, VIEW + "ForgetPwdActivity").getStringExtra("phone"));
@@ -109,7 +109,7 @@ public class AccountTest {
     @Test
     public void emptyOrWrongPasswordIsRefused() {
         TestSupport.login("13800000402");
-        BaseApplication.getInstance().setUserId("");
+        BaseApplication.getInstance().setToken("");
         LoginPwdActivity screen = open(LoginPwdActivity.class, "13800000402");
         type(screen, R.id.pwd_edt, "  ");
         submitExpectingToast(screen, "请正确输入登录密码");
@@ -159,7 +159,7 @@ public class AccountTest {
     @Test
     public void forgottenPasswordIsReplaced() {
         TestSupport.login("13800000601");
-        BaseApplication.getInstance().setUserId("");
+        BaseApplication.getInstance().setToken("");
         ForgetPwdActivity screen = open(ForgetPwdActivity.class, "13800000601");
         String code = codeSent(screen, "13800000601");
         type(screen, R.id.code_edt, code);

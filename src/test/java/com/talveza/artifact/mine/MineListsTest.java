@@ -94,7 +94,7 @@ public class MineListsTest {
     public void shopOrderRowsShowStatusAndPriceAndOpenCheckoutOrDetails() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MallOrderListAdapter adapter = new MallOrderListAdapter(activity);
-        adapter.setDates(new Gson().fromJson("{list:[{id:'1',status:'0',goodsType:'1',money:12.5},"
+        adapter.setDataList(new Gson().fromJson("{list:[{id:'1',status:'0',goodsType:'1',money:12.5},"
                 + "{id:'2',status:'2',sendStatus:'1',goodsType:'2',mallPoint:300},{id:'3',status:'2',money:10,mallPoint:200},"
                 + "{id:'4',status:'2',sendStatus:'2'},{id:'5',status:'3'},{id:'6',status:'4'},{id:'7',status:'2'}]}",
                 MallOrderListModel.class).getList());

@@ -67,11 +67,11 @@ public class BaseApplication extends Application {
     }
 
     /** The login token, "" when logged out. */
-    public String getUserId_2() {
+    public String getToken() {
         return (String) SpUtils.get(this, KEY_TOKEN, "");
     }
 
-    public void setUserId(String token) {
+    public void setToken(String token) {
         SpUtils.put(this, KEY_TOKEN, token);
     }
 
@@ -84,12 +84,12 @@ public class BaseApplication extends Application {
     }
 
     public boolean isLogin() {
-        return !TextUtils.isEmpty(getUserId_2());
+        return !TextUtils.isEmpty(getToken());
     }
 
     /** Forgets token and account, closes every screen and opens the sign-in screen. */
     public void exitLogin(Context context) {
-        setUserId("");
+        setToken("");
         setAccount("");
         Intent intent = new Intent().setClassName(this, SIGN_IN_ACTIVITY);
         if (!(context instanceof Activity)) {

@@ -18,7 +18,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
-    public void setDates(List<T> list) {
+    public void setDataList(List<T> list) {
         mDataList = list == null ? new ArrayList<T>() : list;
     }
 

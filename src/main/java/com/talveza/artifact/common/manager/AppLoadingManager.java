@@ -17,7 +17,7 @@ public class AppLoadingManager {
     private final View loading;
     private final View fail;
 
-    public interface I0nClickListener {
+    public interface IOnClickListener {
         void onConfirm();
     }
 
@@ -44,7 +44,7 @@ public class AppLoadingManager {
     }
 
     /** Shows the failure; retry goes back to loading and calls the listener. */
-    public void networkFail(I0nClickListener listener) {
+    public void networkFail(IOnClickListener listener) {
         cover.setVisibility(View.VISIBLE);
         loading.setVisibility(View.GONE);
         fail.setVisibility(View.VISIBLE);

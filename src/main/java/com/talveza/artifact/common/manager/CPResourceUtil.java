@@ -8,7 +8,7 @@ import android.content.Context;
 public class CPResourceUtil {
 
     /** The id of the mipmap with this name, 0 if there is none. */
-    public static int geMipmapId(Context context, String name) {
+    public static int getMipmapId(Context context, String name) {
         return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
     }
 }

@@ -50,7 +50,7 @@ public class DialogManager {
     public static Dialog getAddOilCardDialog(Context context, String name, int type, String cardNo, String phone, View.OnClickListener listener) {
         String msg = "持卡人：" + name
                 + "\n油卡类型：" + (type == 1 ? "中国石油" : "中国石化")
-                + "\n油卡卡号：" + StringUtils.setFileAddSpace(cardNo)
+                + "\n油卡卡号：" + StringUtils.addSpaceEveryFour(cardNo)
                 + "\n手机号码：" + phone;
         return messageDialog(context, "请确认油卡信息", msg, "确认添加", listener, v -> {
         });

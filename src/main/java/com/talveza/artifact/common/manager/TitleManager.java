@@ -21,7 +21,7 @@ public class TitleManager {
     private final View bar;
 
     public interface RightLayoutListener {
-        void rightOnListener();
+        void onRightClick();
     }
 
     public TitleManager(Activity activity) {
@@ -67,7 +67,7 @@ public class TitleManager {
 
     public void setRightLayoutListener(RightLayoutListener listener) {
         if (bar == null) return;
-        bar.findViewById(R.id.title_right_ll).setOnClickListener(listener == null ? null : v -> listener.rightOnListener());
+        bar.findViewById(R.id.title_right_ll).setOnClickListener(listener == null ? null : v -> listener.onRightClick());
     }
 
     public void setRightTxt(int strRes) {

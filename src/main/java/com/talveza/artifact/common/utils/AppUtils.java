@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 public class AppUtils {
 
     /** Hides the soft keyboard of the Activity's focused view. */
-    public static void hintKbTwo(Context context) {
+    public static void hideKeyboard(Context context) {
         View focus = ((Activity) context).getCurrentFocus();
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -13,7 +13,7 @@ public class StringUtils {
     }
 
     /** "1234567890123456" → "1234 5678 9012 3456"; null → "". */
-    public static String setFileAddSpace(String s) {
+    public static String addSpaceEveryFour(String s) {
         if (s == null) {
             return "";
         }

@@ -44,9 +44,9 @@ public class MyOilPagerRechargeAdapter extends RecyclerListBaseAdapter<MineModel
             viewHolder.name_tv.setText("");
         }
         if (getItem(position).getOliCardNo() != null) {
-            // The card number is passed through setFileAddSpace and then trimmed to drop outer
+            // The card number is passed through addSpaceEveryFour and then trimmed to drop outer
             // whitespace.
-            viewHolder.no_tv.setText(StringUtils.setFileAddSpace(getItem(position).getOliCardNo()).trim());
+            viewHolder.no_tv.setText(StringUtils.addSpaceEveryFour(getItem(position).getOliCardNo()).trim());
         } else {
             viewHolder.no_tv.setText("");
         }

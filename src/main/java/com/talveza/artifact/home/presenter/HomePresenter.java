@@ -102,7 +102,7 @@ public class HomePresenter extends BasePresenter {
         Map<String, String> map = UrlConfig.getCommonMap();
         // The user token is added to this request only; the other home requests send just the
         // common map.
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getHomeAppPopImg(context, map, new MyObserver<HomeAppPop>() {
             @Override
             public void onError(Throwable e) {

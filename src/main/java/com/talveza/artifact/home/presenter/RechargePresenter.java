@@ -43,9 +43,9 @@ public class RechargePresenter extends BasePresenter {
 
     public void getOilListData(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        // The token sent to the server is taken from getUserId_2 at call time, so it reflects
+        // The token sent to the server is taken from getToken at call time, so it reflects
         // whichever user is current when the request is made.
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMine(context, map, new MyObserver<MineModel>() {
             @Override
             public void onError(Throwable e) {
@@ -70,7 +70,7 @@ public class RechargePresenter extends BasePresenter {
     public void getRechargeListData(final Context context, String types) {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("type", types);
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getRechargeList(context, map, new MyObserver<HomeModel>() {
             @Override
             public void onError(Throwable e) {
@@ -107,7 +107,7 @@ public class RechargePresenter extends BasePresenter {
 
     public void getRecharge(final Context context, String cardId, String cardNo, String usedAmt, String goodsId) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("cardId", cardId);
         map.put("cardNo", cardNo);
         // isCustom is always sent as "0" from this method; the amount travels as "amt".
@@ -142,7 +142,7 @@ public class RechargePresenter extends BasePresenter {
      */
     public void getRechargePackage(final Context context, String cardId, String cardNo, String goodsId, String usedAmt, String grediantId) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("cardId", cardId);
         map.put("cardNo", cardNo);
         map.put("goodsId", goodsId);
@@ -175,7 +175,7 @@ public class RechargePresenter extends BasePresenter {
         // the amount argument is sent as "minAmount" and serviceTime as "months".
         map.put("redType", redType + "");
         map.put("minAmount", ammount);
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
         map.put("months", serviceTime);
         NetWorks.getInstance().getUseCoupons(context, map, new MyObserver<CouponsListModel>() {

@@ -295,7 +295,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                      }
                  }
              });
-            topMenuAdapter.setDates(model.getJysqButtons());
+            topMenuAdapter.setDataList(model.getJysqButtons());
             topMenuAdapter.notifyDataSetChanged();
         }
     }

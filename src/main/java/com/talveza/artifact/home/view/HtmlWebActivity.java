@@ -139,7 +139,7 @@ public class HtmlWebActivity extends BaseActivity {
         if (!StringUtils.isEmpty(htmlUrl)) {
             String token = "";
             try {
-                token = TextUtils.isEmpty(BaseApplication.getInstance().getUserId_2()) ? "" : BaseApplication.getInstance().getUserId_2();
+                token = TextUtils.isEmpty(BaseApplication.getInstance().getToken()) ? "" : BaseApplication.getInstance().getToken();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,9 +170,9 @@ public class HtmlWebActivity extends BaseActivity {
         public String getToken() {
             JSONObject jsonObject = new JSONObject();
             try {
-                if (!TextUtils.isEmpty(BaseApplication.getInstance().getUserId_2()) && pageUrl != null
+                if (!TextUtils.isEmpty(BaseApplication.getInstance().getToken()) && pageUrl != null
                         && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(htmlUrl).getHost())) {
-                    jsonObject.put("token", BaseApplication.getInstance().getUserId_2());
+                    jsonObject.put("token", BaseApplication.getInstance().getToken());
                     jsonObject.put("phone", BaseApplication.getInstance().getAccount());
                 }
                 LogUtils.i("getToken");

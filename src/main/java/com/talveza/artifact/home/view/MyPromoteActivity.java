@@ -80,7 +80,7 @@ public class MyPromoteActivity extends BasePresenterActivity<InvitationPresenter
         // string resource id.
         count.setText(model.getCount());
 
-        adapter.setDates(model.getList());
+        adapter.setDataList(model.getList());
         adapter.notifyDataSetChanged();
     }
 

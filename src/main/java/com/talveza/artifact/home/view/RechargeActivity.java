@@ -154,7 +154,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     public void onGetRechargeList(HomeModel model) {
         if (model != null && model.getList1() != null && model.getList1().size() > 0) {
             this.model = model;
-            adapter.setDates(model.getList1());
+            adapter.setDataList(model.getList1());
         }
         setSelectItem(rechargePos = 0);
     }
@@ -188,7 +188,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     @Override
     public void onNetLoadingFail() {
         try {
-            appLoadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+            appLoadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
                 @Override
                 public void onConfirm() {
                     mPresenter.getOilListData(context);

@@ -38,7 +38,7 @@ public class RechargeCheckStandActivity extends BaseActivity {
         titleManager.setLeftLayout(0, R.mipmap.back_left_img);
         findViewById(R.id.pay_btn).setOnClickListener(v -> pay());
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("orderNo", getIntent().getStringExtra("orderNo"));
         NetWorks.getInstance().getRechargeOrderInfo(context, map, new MyObserver<RechargeOrderModel>() {
             @Override

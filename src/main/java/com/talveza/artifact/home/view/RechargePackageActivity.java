@@ -492,9 +492,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         if (dialogPlanListAdapter == null) {
             dialogPlanListAdapter = new DialogPlanListAdapter(this);
             listView.setAdapter(dialogPlanListAdapter);
-            dialogPlanListAdapter.setDates(model.getJysqOrder());
+            dialogPlanListAdapter.setDataList(model.getJysqOrder());
         } else {
-            dialogPlanListAdapter.setDates(model.getJysqOrder());
+            dialogPlanListAdapter.setDataList(model.getJysqOrder());
         }
         dialogPlanListAdapter.notifyDataSetChanged();
         dialog.show();

@@ -111,7 +111,7 @@ public class GuideActivity extends BaseActivity {
             View view = viewList.get(position);
             ImageView imgGuide = view.findViewById(R.id.imgGuide);
             // 0=>guide01...
-            int resId = CPResourceUtil.geMipmapId(context, "guide0" + (position + 1));
+            int resId = CPResourceUtil.getMipmapId(context, "guide0" + (position + 1));
             imgGuide.setImageResource(resId);
             // The outer check already guarantees the last page, so the inner else branch never
             // runs here. Other pages keep btnEnter in its layout default state.

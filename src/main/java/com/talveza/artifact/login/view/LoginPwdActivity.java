@@ -71,7 +71,7 @@ public class LoginPwdActivity extends BasePresenterActivity<LoginPresenter> impl
         // The title bar's right action opens password reset and forwards the current phone.
         titleManager.setRightLayout("找回密码", 0, new TitleManager.RightLayoutListener() {
             @Override
-            public void rightOnListener() {
+            public void onRightClick() {
                 Map<String, Object> map = new HashMap<>(16);
                 map.put("phone", phone);
                 UIManager.switcher(context, map, ForgetPwdActivity.class);
@@ -105,9 +105,9 @@ public class LoginPwdActivity extends BasePresenterActivity<LoginPresenter> impl
     @Override
     public void onGetLoginData(LoginModel loginModel) {
         // The keyboard is hidden before switching screens.
-        AppUtils.hintKbTwo(context);
+        AppUtils.hideKeyboard(context);
         // The token is stored as the user id. Later code reading the user id gets this token.
-        BaseApplication.getInstance().setUserId(loginModel.getToken());
+        BaseApplication.getInstance().setToken(loginModel.getToken());
         BaseApplication.getInstance().setAccount(loginModel.getPhone());
         UIManager.switcher(context, MainActivity.class);
         // finish() means back from the main screen does not return to the login screen.

@@ -98,7 +98,7 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
         // Selects the first tab visually; the home fragment is already shown by the add above.
         indicator.setIndicator(0);
 
-        setTransactionToolbar(true);
+        setTransparentStatusBar(true);
 
         setRxPermissions();
 
@@ -127,11 +127,11 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
         // An index outside 0 to 3 does nothing.
         switch (index) {
             case 0:
-                setTransactionToolbar(true);
+                setTransparentStatusBar(true);
                 hideOthersFragment(homeFragment, false);
                 break;
             case 1:
-                setTransactionToolbar(false);
+                setTransparentStatusBar(false);
                 if (welfareFragment == null) {
                     welfareFragment = new WelfareFragment();
                     mFragments.add(welfareFragment);
@@ -141,7 +141,7 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
                 }
                 break;
             case 2:
-                setTransactionToolbar(false);
+                setTransparentStatusBar(false);
                 if (findFragment == null) {
                     findFragment = new FindFragment();
                 mFragments.add(findFragment);
@@ -151,7 +151,7 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
             }
                 break;
             case 3:
-                setTransactionToolbar(true);
+                setTransparentStatusBar(true);
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
                     mFragments.add(mineFragment);
@@ -176,7 +176,7 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
      * 切换到福利页
      */
     public void showFrag1() {
-        setTransactionToolbar(false);
+        setTransparentStatusBar(false);
         indicator.setIndicator(1);
         if (welfareFragment == null) {
             welfareFragment = new WelfareFragment();
@@ -251,10 +251,10 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
     /**
      * 修改顶部状态栏
      */
-    private void setTransactionToolbar(boolean hasTransaction) {
+    private void setTransparentStatusBar(boolean transparent) {
         // true gives a transparent bar drawn over the content (home and mine tabs); false gives a
         // white bar with the content fitted below it.
-        if (hasTransaction) {
+        if (transparent) {
             mImmersionBar.statusBarDarkFont(true, 0.0f).fitsSystemWindows(false).statusBarColor(R.color.transparent).supportActionBar(false).init();
         } else {
             mImmersionBar.statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).statusBarColor(R.color.white).supportActionBar(false).init();

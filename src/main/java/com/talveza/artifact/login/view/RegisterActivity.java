@@ -121,7 +121,7 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
         if (data.getCode() == 401 || 403 == data.getCode()) {
             ToastManager.showToast(context, "密码必须在8-16位之间或其他错误");
         } else {
-            BaseApplication.getInstance().setUserId(data.getToken());
+            BaseApplication.getInstance().setToken(data.getToken());
             SpUtils.put(context, "account", data.getPhone());
             UIManager.switcher(context, MainActivity.class);
             finish();

@@ -35,7 +35,7 @@ public class MallActualPresenter extends BasePresenter {
     //获取一个地址
     public void getMallOneAddress(Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMallOneAddress(context, map, new MyObserver<MallOneAddress>() {
             @Override
             public void onNext(MallOneAddress request) {
@@ -63,7 +63,7 @@ public class MallActualPresenter extends BasePresenter {
     //创建商城普通订单
     public void getMallOrder(Context context, String goodsId, String num, String addressId,String remark,String payment,String mall_attr_name) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
         map.put("num", num);
         map.put("addressId", addressId);
@@ -94,7 +94,7 @@ public class MallActualPresenter extends BasePresenter {
     //创建商城油卡订单
     public void getMallOilOrder(Context context, String goodsId, String num, String addressId,String remark) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
         map.put("num", num);
         map.put("addressId", addressId);

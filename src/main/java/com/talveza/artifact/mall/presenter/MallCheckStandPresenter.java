@@ -65,7 +65,7 @@ public class MallCheckStandPresenter extends BasePresenter {
     //连连支付 支付订单
     public void getPayMallOrder(Context context, String id) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("chnl", "0");
         // Concatenating with "" turns a null id into the text "null" rather than leaving it out.
         map.put("id", "" + id);
@@ -93,7 +93,7 @@ public class MallCheckStandPresenter extends BasePresenter {
     //支付宝充值
     public void getRechargeZFBPay(Context context, String id) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("chnl", "0");
         map.put("id", "" + id);
         NetWorks.getInstance().getRechargeZFBPay(context, map, new MyObserver<ZFBPayModel>() {
@@ -120,7 +120,7 @@ public class MallCheckStandPresenter extends BasePresenter {
     //微信充值
     public void getRechargeWxPay(Context context, String id) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("chnl", "0");
         map.put("id", "" + id);
         // Only the WeChat call sends platformType "2".
@@ -146,7 +146,7 @@ public class MallCheckStandPresenter extends BasePresenter {
     //积分兑换
     public void getPointPay(Context context, String mallGoodsId) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         // This call spells the key "channal", not "chnl", and sends the goods id rather than an
         // order id.
         map.put("channal", "0");

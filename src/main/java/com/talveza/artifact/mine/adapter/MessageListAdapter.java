@@ -110,10 +110,10 @@ public class MessageListAdapter extends ListBaseAdapter<MessageListModel.Message
     }
 
     @Override
-    public void setDates(List<MessageListModel.MessageList> dates) {
+    public void setDataList(List<MessageListModel.MessageList> list) {
         // New data starts with every row closed.
         states.clear();
-        super.setDates(dates);
+        super.setDataList(list);
     }
 
     class ViewHolder {

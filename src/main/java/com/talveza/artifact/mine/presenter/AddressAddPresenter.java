@@ -44,14 +44,14 @@ public class AddressAddPresenter extends BasePresenter {
     //删除地址
     public void getAddressDelete(Context context, String id) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("id", id);
         NetWorks.getInstance().deleteAddress(context, map, observer(context, 2));
     }
 
     private Map<String, String> addressMap(String name, String phone, String address, String isDefault) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("name", name);
         map.put("phone", phone);
         map.put("address", address);

@@ -35,7 +35,7 @@ public class InvitationPresenter extends BasePresenter {
 
     public void getInvitationListData(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getInvitationList(context, map, new MyObserver<InvitationListModel>() {
             @Override
             public void onNext(InvitationListModel model) {

@@ -36,7 +36,7 @@ public class MineInfoPresenter extends BasePresenter {
 
     public void getMineInfo(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMineInfo(context, map, new MyObserver<MineInfoModel>() {
             @Override
             public void onNext(MineInfoModel model) {
@@ -56,7 +56,7 @@ public class MineInfoPresenter extends BasePresenter {
 
     public void getIntegralUsage(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getIntegralUsage(context, map, new MyObserver<MineIntegralModel>() {
             @Override
             public void onNext(MineIntegralModel model) {

@@ -48,7 +48,7 @@ public class MinePresenter extends BasePresenter {
 
     private static Map<String, String> tokenMap() {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         return map;
     }
 

@@ -108,7 +108,7 @@ public class AddressAddActivity extends BasePresenterActivity<AddressAddPresente
             public void onClick(View view) {
                 // Hide the keyboard before validating, so toasts and the request are not covered
                 // by it.
-                AppUtils.hintKbTwo(context);
+                AppUtils.hideKeyboard(context);
                 if (isModify.equals("0")) {
                     addOrModifyAddress(false);
                 } else {

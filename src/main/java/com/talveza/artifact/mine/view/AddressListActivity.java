@@ -80,7 +80,7 @@ public class AddressListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getAddressList(context, map, new MyObserver<AddressListModel>() {
             @Override
             public void onNext(AddressListModel model) {

@@ -51,7 +51,7 @@ public class CouponsSelectListActivity extends BaseActivity {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("redType", "0");
         map.put("minAmount", String.valueOf(inputMoney));
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", it.getStringExtra("goodsId"));
         map.put("months", it.getStringExtra("months"));
         String redId = it.getStringExtra("id");
@@ -63,7 +63,7 @@ public class CouponsSelectListActivity extends BaseActivity {
                     return;
                 }
                 List<CouponsListModel.CouponsListData> list = model.getList();
-                adapter.setDates(list);
+                adapter.setDataList(list);
                 for (int i = 0; list != null && i < list.size(); i++) {
                     if (list.get(i).getId().equals(redId)) {
                         adapter.clearStates(i);

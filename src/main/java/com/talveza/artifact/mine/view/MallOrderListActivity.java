@@ -27,7 +27,7 @@ public class MallOrderListActivity extends MineListActivity {
     protected void onResume() {
         super.onResume();
         NetWorks.getInstance().getMallOrderList(context, tokenMap(), observer((MallOrderListModel model) -> {
-            adapter.setDates(model.getList());
+            adapter.setDataList(model.getList());
             adapter.notifyDataSetChanged();
         }));
     }

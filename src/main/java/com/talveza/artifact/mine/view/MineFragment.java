@@ -340,7 +340,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     //获取我的列表数据
     public void getOilManagerListData(Context context) {
         Map<String, String> mapCommon = UrlConfig.getCommonMap();
-        mapCommon.put("token", BaseApplication.getInstance().getUserId_2());
+        mapCommon.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getMine(context, mapCommon, new MyObserver<MineModel>() {
             @Override
             public void onNext(MineModel mineModel) {
@@ -399,7 +399,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                 TextView bottom0 = view.findViewById(R.id.tv_bottom0);
                 TextView bottom1 = view.findViewById(R.id.tv_bottom1);
                 name.setText(list.get(i).getName());
-                num.setText(StringUtils.setFileAddSpace(list.get(i).getOliCardNo()));
+                num.setText(StringUtils.addSpaceEveryFour(list.get(i).getOliCardNo()));
                 // Only an oil type of "1" gets the zgsy icon. Every other value, including an
                 // empty one, falls to zgsh.
                 if (list.get(i).getOilType().equals("1")) {
@@ -556,7 +556,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     public void onNetLoadingFail() {
         // The retry button asks for the permission again and repeats the logged-in requests. A
         // logged-out user only gets the permission request.
-        loadingManager.networkFail(new AppLoadingManager.I0nClickListener() {
+        loadingManager.networkFail(new AppLoadingManager.IOnClickListener() {
             @Override
             public void onConfirm() {
                 setNetRxPermissions();

@@ -92,7 +92,7 @@ public class MineIntegralActivity extends BasePresenterActivity<MineInfoPresente
         titleManager.setRightTxt(R.string.integration_rule);
         titleManager.setRightLayoutListener(new TitleManager.RightLayoutListener() {
             @Override
-            public void rightOnListener() {
+            public void onRightClick() {
                 Map<String, Object> map = new HashMap<>();
                 map.put("title", getString(R.string.integration_rule));
                 map.put("htmlUrl", UrlConfig.INTEGRAL_RULE);

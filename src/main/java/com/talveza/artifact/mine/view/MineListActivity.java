@@ -52,7 +52,7 @@ public abstract class MineListActivity extends BaseActivity {
 
     protected Map<String, String> tokenMap() {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("token", BaseApplication.getInstance().getUserId_2());
+        map.put("token", BaseApplication.getInstance().getToken());
         return map;
     }
 

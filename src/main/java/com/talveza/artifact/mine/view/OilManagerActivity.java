@@ -23,7 +23,7 @@ public class OilManagerActivity extends MineListActivity {
             List<String[]> rows = new ArrayList<>();
             for (MineModel.MineData card : model.getList()) {
                 rows.add(new String[]{card.getName(), "1".equals(card.getOilType()) ? "中国石油" : "中国石化",
-                        StringUtils.setFileAddSpace(card.getOliCardNo())});
+                        StringUtils.addSpaceEveryFour(card.getOliCardNo())});
             }
             showRows(rows);
         }));

@@ -23,7 +23,7 @@ public class OilOrderListActivity extends MineListActivity {
             List<String[]> rows = new ArrayList<>();
             for (OilOrderListModel.OilOrder order : model.getList()) {
                 rows.add(new String[]{order.getGoodsName(), "¥" + StringUtils.formatDouble(order.getMoney()),
-                        StringUtils.setFileAddSpace(order.getCardNo()) + "  " + ("1".equals(order.getStatus()) ? "已支付" : "待支付")
+                        StringUtils.addSpaceEveryFour(order.getCardNo()) + "  " + ("1".equals(order.getStatus()) ? "已支付" : "待支付")
                                 + "  " + order.getCreateDateStr()});
             }
             showRows(rows);

@@ -37,7 +37,7 @@ public class SuggestActivity extends BaseActivity {
                 return;
             }
             Map<String, String> map = UrlConfig.getCommonMap();
-            map.put("token", BaseApplication.getInstance().getUserId_2());
+            map.put("token", BaseApplication.getInstance().getToken());
             map.put("content", content);
             NetWorks.getInstance().suggest(context, map, new MyObserver<BaseModel>() {
                 @Override
