@@ -5,7 +5,7 @@ import com.talveza.artifact.home.model.DialogOilPlanTime;
 import com.talveza.artifact.home.model.GarleVelPayModel;
 import com.talveza.artifact.home.model.HomeAppPop;
 import com.talveza.artifact.home.model.HomeBannerModel;
-import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeCardViewModel;
 import com.talveza.artifact.home.model.HomeLoopModel;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.home.model.RechargeOrderModel;
@@ -44,7 +44,7 @@ interface NetApi {
     @FormUrlEncoded @POST("app/getHomeLoop") Observable<HomeLoopModel> getHomeLoop(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("app/getHomeAppPopImg") Observable<HomeAppPop> getHomeAppPopImg(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("app/getHomeNewRecharge") Observable<HomeModel> getHomeNewRecharge(@FieldMap Map<String, String> map);
-    @FormUrlEncoded @POST("app/getHomeNewCardView") Observable<HomeCardvMode> getHomeNewCardView(@FieldMap Map<String, String> map);
+    @FormUrlEncoded @POST("app/getHomeNewCardView") Observable<HomeCardViewModel> getHomeNewCardView(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("app/getMallList") Observable<MallModel> getMallList(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("app/getMine") Observable<MineModel> getMine(@FieldMap Map<String, String> map);
     @FormUrlEncoded @POST("app/getRechargeList") Observable<HomeModel> getRechargeList(@FieldMap Map<String, String> map);

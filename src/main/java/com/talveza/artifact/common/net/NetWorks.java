@@ -5,7 +5,7 @@ import com.talveza.artifact.home.model.DialogOilPlanTime;
 import com.talveza.artifact.home.model.GarleVelPayModel;
 import com.talveza.artifact.home.model.HomeAppPop;
 import com.talveza.artifact.home.model.HomeBannerModel;
-import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeCardViewModel;
 import com.talveza.artifact.home.model.HomeLoopModel;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.home.model.RechargeOrderModel;
@@ -91,7 +91,7 @@ public class NetWorks {
         subscribe(api().getHomeNewRecharge(map), observer);
     }
 
-    public void getHomeNewCardView(Context context, Map<String, String> map, MyObserver<HomeCardvMode> observer) {
+    public void getHomeNewCardView(Context context, Map<String, String> map, MyObserver<HomeCardViewModel> observer) {
         subscribe(api().getHomeNewCardView(map), observer);
     }
 

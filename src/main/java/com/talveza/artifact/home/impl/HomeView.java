@@ -2,7 +2,7 @@ package com.talveza.artifact.home.impl;
 
 import com.talveza.artifact.home.model.HomeAppPop;
 import com.talveza.artifact.home.model.HomeBannerModel;
-import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeCardViewModel;
 import com.talveza.artifact.home.model.HomeLoopModel;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.mall.model.MallModel;
@@ -13,9 +13,9 @@ import com.talveza.artifact.mall.model.MallModel;
 public interface HomeView {
 
     /**
-     * Called with true when a load starts and false when it ends.
+     * Called with false when a load starts and with true when its data has arrived.
      */
-    void onGetDataLoading(boolean isloading);
+    void onGetDataLoading(boolean loaded);
 
     /**
      * Called when a home request fails at the network level.
@@ -28,7 +28,7 @@ public interface HomeView {
     void onGetHomeAppPop(HomeAppPop homeAppPop);
     void onGetHomeRechargeData(HomeModel home);
 
-    void onGetHomeGvData(HomeCardvMode homeCardvMode);
+    void onGetHomeGvData(HomeCardViewModel homeCardViewModel);
 
     void onMallViewData(MallModel mallModel);
 

@@ -12,9 +12,9 @@ import com.talveza.artifact.mine.model.MineModel;
 public interface RechargeView {
 
     /**
-     * Called with true when a request starts and false when it ends.
+     * Called with false when a request starts and with true when its data has arrived.
      */
-    void onGetDataLoading(boolean isloading);
+    void onGetDataLoading(boolean loaded);
 
     void onNetLoadingFail();
 

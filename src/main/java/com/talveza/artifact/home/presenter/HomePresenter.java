@@ -11,7 +11,7 @@ import com.talveza.artifact.common.net.NetWorks;
 import com.talveza.artifact.home.impl.HomeView;
 import com.talveza.artifact.home.model.HomeAppPop;
 import com.talveza.artifact.home.model.HomeBannerModel;
-import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeCardViewModel;
 import com.talveza.artifact.home.model.HomeLoopModel;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.mall.model.MallModel;
@@ -154,14 +154,14 @@ public class HomePresenter extends BasePresenter {
 
     public void getHomeGvData(final Context context) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        NetWorks.getInstance().getHomeNewCardView(context, map, new MyObserver<HomeCardvMode>() {
+        NetWorks.getInstance().getHomeNewCardView(context, map, new MyObserver<HomeCardViewModel>() {
             @Override
             public void onError(Throwable e) {
                 ToastManager.showToast(context, e);
             }
 
             @Override
-            public void onNext(HomeCardvMode model) {
+            public void onNext(HomeCardViewModel model) {
                 try {
                     if (200 == model.getCode()) {
                         homeView.onGetHomeGvData(model);

@@ -67,9 +67,9 @@ public class RechargePresenter extends BasePresenter {
         });
     }
 
-    public void getRechargeListData(final Context context, String types) {
+    public void getRechargeListData(final Context context, String type) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("type", types);
+        map.put("type", type);
         map.put("token", BaseApplication.getInstance().getToken());
         NetWorks.getInstance().getRechargeList(context, map, new MyObserver<HomeModel>() {
             @Override
@@ -140,14 +140,14 @@ public class RechargePresenter extends BasePresenter {
      * argument as "redpackageId", so argument order matters: goodsId precedes usedAmt here, the
      * reverse of getRecharge.
      */
-    public void getRechargePackage(final Context context, String cardId, String cardNo, String goodsId, String usedAmt, String grediantId) {
+    public void getRechargePackage(final Context context, String cardId, String cardNo, String goodsId, String usedAmt, String redPackageId) {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("token", BaseApplication.getInstance().getToken());
         map.put("cardId", cardId);
         map.put("cardNo", cardNo);
         map.put("goodsId", goodsId);
         map.put("stagesAmt", usedAmt);
-        map.put("redpackageId", grediantId);
+        map.put("redpackageId", redPackageId);
         NetWorks.getInstance().getRechargePackage(context, map, new MyObserver<RechargeOrderModel>() {
             @Override
             public void onError(Throwable e) {
@@ -169,15 +169,14 @@ public class RechargePresenter extends BasePresenter {
         });
     }
 
-    public void getCouponsListData(final Context context, int redType, String ammount, String goodsId, String serviceTime) {
+    public void getCouponsListData(final Context context, int redType, String minAmount, String goodsId, String months) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        // Integer arguments are turned into strings by concatenation, e.g. redType 2 becomes "2";
-        // the amount argument is sent as "minAmount" and serviceTime as "months".
+        // Integer arguments are turned into strings by concatenation, e.g. redType 2 becomes "2".
         map.put("redType", redType + "");
-        map.put("minAmount", ammount);
+        map.put("minAmount", minAmount);
         map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
-        map.put("months", serviceTime);
+        map.put("months", months);
         NetWorks.getInstance().getUseCoupons(context, map, new MyObserver<CouponsListModel>() {
             @Override
             public void onError(Throwable e) {
@@ -204,9 +203,9 @@ public class RechargePresenter extends BasePresenter {
      * The "cycel" key spelling is kept as sent; stagesAmt 300 is sent as "300". No token is added
      * to this request.
      */
-    public void getOilPlanTime(final Context context, String cycel, int stagesAmt) {
+    public void getOilPlanTime(final Context context, String cycle, int stagesAmt) {
         Map<String, String> map = UrlConfig.getCommonMap();
-        map.put("cycel", cycel);
+        map.put("cycel", cycle);
         map.put("stagesAmt", stagesAmt + "");
         NetWorks.getInstance().getOilPlanTime(context, map, new MyObserver<DialogOilPlanTime>() {
             @Override

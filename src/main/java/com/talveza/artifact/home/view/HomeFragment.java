@@ -35,7 +35,7 @@ import com.talveza.artifact.home.adapter.VerticalBannerAdapter;
 import com.talveza.artifact.home.impl.HomeView;
 import com.talveza.artifact.home.model.HomeAppPop;
 import com.talveza.artifact.home.model.HomeBannerModel;
-import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeCardViewModel;
 import com.talveza.artifact.home.model.HomeLoopModel;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.home.model.HomeVerticalLoopModel;
@@ -76,13 +76,13 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     RecyclerView home_mall_rv;
     @BindView(R.id.lexiaoRy)
     RelativeLayout lexiaoRy;
-    private Dialog HomePopDialog;
+    private Dialog homePopDialog;
     private VerticalBannerAdapter adapter;
     private OilSetMealAdapter oilSetMealAdapter;
     private GoodsAdapter goodsAdapter;
 
     private TopMenuAdapter topMenuAdapter;
-    private HomeCardvMode model;
+    private HomeCardViewModel model;
 
     @Override
     protected boolean enableLoading() {
@@ -144,8 +144,8 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
     }
 
     @Override
-    public void onGetDataLoading(boolean isLoading) {
-        if (isLoading) {
+    public void onGetDataLoading(boolean loaded) {
+        if (loaded) {
             refresh.setVisibility(View.VISIBLE);
             loadingManager.networkSuccess();
         } else {
@@ -175,10 +175,10 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 objectMap.put("shareImg", model.getList().get(position).getShareImg());
             }
             if ("新手送88元加油红包".equals(model.getList().get(position).getTitle())) {
-                Map<String, Object> objectMap2 = new HashMap<>();
-                objectMap2.put("title", model.getList().get(position).getTitle());
-                objectMap2.put("htmlUrl", model.getList().get(position).getUrl());
-                UIManager.switcher(context, objectMap2, HtmlWebActivity.class);
+                Map<String, Object> pageMap = new HashMap<>();
+                pageMap.put("title", model.getList().get(position).getTitle());
+                pageMap.put("htmlUrl", model.getList().get(position).getUrl());
+                UIManager.switcher(context, pageMap, HtmlWebActivity.class);
             } else if ("邀请好友".equals(model.getList().get(position).getTitle())) {
                 Intent intent = new Intent(getContext(), InviteActivity.class);
                 startActivity(intent);
@@ -191,25 +191,25 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
     @Override
     public void onGetHomeLoopData(HomeLoopModel model) {
-        List<HomeVerticalLoopModel> dates = new ArrayList<>();
-        dates.clear();
+        List<HomeVerticalLoopModel> tickerItems = new ArrayList<>();
+        tickerItems.clear();
         if (model.getJysqNotice() != null && model.getJysqNotice().getId() != null && model.getJysqNotice().getTitle() != null) {
-            dates.add(new HomeVerticalLoopModel(0, model.getJysqNotice().getId(), model.getJysqNotice().getTitle()));
+            tickerItems.add(new HomeVerticalLoopModel(0, model.getJysqNotice().getId(), model.getJysqNotice().getTitle()));
         }
 
         if (model.getJysqNoticeList() != null) {
             for (HomeLoopModel.NoticeListBean bean : model.getJysqNoticeList()) {
-                dates.add(new HomeVerticalLoopModel(0, bean.getId(), bean.getTitle()));
+                tickerItems.add(new HomeVerticalLoopModel(0, bean.getId(), bean.getTitle()));
             }
         }
         if (model.getList() != null && model.getList().size() > 0) {
             for (int i = 0; i < model.getList().size(); i++) {
-                dates.add(new HomeVerticalLoopModel(1, "0", "用户" + model.getList().get(i).getUserPhone() + "充值了" + model.getList().get(i).getGoodsId()));
+                tickerItems.add(new HomeVerticalLoopModel(1, "0", "用户" + model.getList().get(i).getUserPhone() + "充值了" + model.getList().get(i).getGoodsId()));
             }
         }
 
-        if (!dates.isEmpty()) {
-            adapter = new VerticalBannerAdapter(context, dates);
+        if (!tickerItems.isEmpty()) {
+            adapter = new VerticalBannerAdapter(context, tickerItems);
             verticalBanner.setAdapter(adapter);
             verticalBanner.start();
 
@@ -248,14 +248,14 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         if (model == null || model.getList() == null || model.getList().size() <= 0) {
             return;
         }
-        List<MallModel.Mall.MallData> mallDates = new ArrayList<>();
+        List<MallModel.Mall.MallData> mallGoods = new ArrayList<>();
         for (MallModel.Mall mall : model.getList()) {
             if (mall.getGoodsList() != null) {
-                mallDates.addAll(mall.getGoodsList());
+                mallGoods.addAll(mall.getGoodsList());
             }
         }
         if (goodsAdapter == null) {
-            goodsAdapter = new GoodsAdapter(mallDates);
+            goodsAdapter = new GoodsAdapter(mallGoods);
             goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Map<String, Object> objectMap = new HashMap<>();
                 objectMap.put("id", goodsAdapter.getData().get(position).getId());
@@ -263,7 +263,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
             });
             home_mall_rv.setAdapter(goodsAdapter);
         } else {
-            goodsAdapter.setNewData(mallDates);
+            goodsAdapter.setNewData(mallGoods);
         }
     }
 
@@ -272,7 +272,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
      * 获取首页GV网格数据
      */
     @Override
-    public void onGetHomeGvData(HomeCardvMode model) {
+    public void onGetHomeGvData(HomeCardViewModel model) {
         if (model == null || model.getJysqButtons() == null || model.getJysqButtons().size() <= 0) {
             return;
         } else {
@@ -308,11 +308,11 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
         if (model.getJysqAd() == null || model.getJysqAd().getAppImg() == null) {
             return;
         }
-        if (HomePopDialog != null) {
-            HomePopDialog.dismiss();
-            HomePopDialog = null;
+        if (homePopDialog != null) {
+            homePopDialog.dismiss();
+            homePopDialog = null;
         }
-        HomePopDialog = DialogManager.getHomePopDialog(context, model.getJysqAd().getAppImg(), view -> {
+        homePopDialog = DialogManager.getHomePopDialog(context, model.getJysqAd().getAppImg(), view -> {
             if (model.getJysqAd().getUrl() != null) {
                 Map<String, Object> objectMap = new HashMap<>();
                 objectMap.put("title", model.getJysqAd().getTitle());
@@ -320,7 +320,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
                 UIManager.switcher(context, objectMap, HtmlWebActivity.class);
             }
         });
-        HomePopDialog.show();
+        homePopDialog.show();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class HomeFragment extends BasePresenterFragment<HomePresenter> implement
 
                 break;
             case 2:
-                ((MainActivity) getActivity()).showFrag1();
+                ((MainActivity) getActivity()).showWelfareTab();
                 break;
             case 3:
                 if (!BaseApplication.getInstance().isLogin()) {

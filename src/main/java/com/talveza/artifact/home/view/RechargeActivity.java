@@ -64,7 +64,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
 
     private int viewPagerPos = 0;
     private int rechargePos = 0;
-    private MineModel MineModel;
+    private MineModel mineModel;
     private HomeModel model;
 
     @Override
@@ -134,12 +134,12 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     @Override
     public void onGetOilListData(MineModel mineModel) {
         if (mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0) {
-            this.MineModel = mineModel;
+            this.mineModel = mineModel;
             oilPageRv.setVisibility(View.VISIBLE);
             addOilCardLl.setVisibility(View.GONE);
             oilAdapter.setDataList(mineModel.getList());
         } else {
-            this.MineModel = null;
+            this.mineModel = null;
             oilPageRv.setVisibility(View.GONE);
             addOilCardLl.setVisibility(View.VISIBLE);
         }
@@ -175,8 +175,8 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
     }
 
     @Override
-    public void onGetDataLoading(boolean isLoading) {
-        if (isLoading) {
+    public void onGetDataLoading(boolean loaded) {
+        if (loaded) {
             refresh.setVisibility(View.VISIBLE);
             appLoadingManager.networkSuccess();
         } else {
@@ -252,8 +252,8 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
                     ToastManager.showToast(context, "当前无充值套餐");
                     return;
                 }
-                if (MineModel != null && MineModel.getList() != null && MineModel.getList().size() > 0) {
-                    mPresenter.getRecharge(context, MineModel.getList().get(viewPagerPos).getId(), MineModel.getList().get(viewPagerPos).getOliCardNo(), "", model.getList1().get(rechargePos).getId());
+                if (mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0) {
+                    mPresenter.getRecharge(context, mineModel.getList().get(viewPagerPos).getId(), mineModel.getList().get(viewPagerPos).getOliCardNo(), "", model.getList1().get(rechargePos).getId());
                 } else {
                     DialogManager.showHintDialog(context, "当前账户暂未添加油卡，是否继续下单?", new DialogManager.IOnClickListener() {
                         @Override

@@ -112,7 +112,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     private SetMealAdapter adapter;
     private MyOilPagerRechargeAdapter oilAdapter;
     private HomeModel model;
-    private MineModel MineModel;
+    private MineModel mineModel;
     private int viewPagerPos = 0;//控制当前滑动选中的item position
     private CouponsListModel couponsListModel;
     private boolean isHandpick = false;
@@ -220,9 +220,9 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         layoutManager.setItemTransformer(new ScaleTransformer());
         oilAdapter = new MyOilPagerRechargeAdapter(context);
         oilPageRv.setAdapter(oilAdapter);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 3);
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv.setLayoutManager(gridLayoutManager);
         rv.addItemDecoration(new DividerGridItemDecoration(context, Utils.dip2px(context, 15), R.color.transparent));
         mPresenter.initLoadingView();
         mPresenter.getOilListData(context);
@@ -271,8 +271,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     }
 
     @Override
-    public void onGetDataLoading(boolean isData) {
-        if (isData) {
+    public void onGetDataLoading(boolean loaded) {
+        if (loaded) {
             refresh.setVisibility(View.VISIBLE);
             appLoadingManager.networkSuccess();
         } else {
@@ -295,12 +295,12 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     public void onGetOilListData(MineModel model) {
         try {
             if (model != null && model.getList() != null && model.getList().size() > 0) {
-                MineModel = model;
+                mineModel = model;
                 oilPageRv.setVisibility(View.VISIBLE);
                 addOilCardLl.setVisibility(View.GONE);
                 oilAdapter.setDataList(model.getList());
             } else {
-                MineModel = null;
+                mineModel = null;
                 oilPageRv.setVisibility(View.GONE);
                 addOilCardLl.setVisibility(View.VISIBLE);
             }
@@ -607,7 +607,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 if (model != null && model.getList1() != null && model.getList1().size() > 0) {
                     // With no oil card, the order can still be created after confirmation, with an
                     // empty card id and number.
-                    if (MineModel != null && MineModel.getList() != null && MineModel.getList().size() > 0) {
+                    if (mineModel != null && mineModel.getList() != null && mineModel.getList().size() > 0) {
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {
                             it = new Intent();
                             it.putExtra("goodsId", model.getList1().get(rechargePos).getId());
@@ -629,7 +629,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                         } else {
                             // The amount is sent as the raw trimmed text, so it should match what
                             // was validated above.
-                            mPresenter.getRechargePackage(context, MineModel.getList().get(viewPagerPos).getId(), MineModel.getList().get(viewPagerPos).getOliCardNo(), model.getList1().get(rechargePos).getId(), etHundred.getText().toString().trim(), redId);
+                            mPresenter.getRechargePackage(context, mineModel.getList().get(viewPagerPos).getId(), mineModel.getList().get(viewPagerPos).getOliCardNo(), model.getList1().get(rechargePos).getId(), etHundred.getText().toString().trim(), redId);
                         }
                     } else {
                         if (!TextUtils.isEmpty(back) && back.equals("back")) {

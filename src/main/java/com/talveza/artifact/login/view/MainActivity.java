@@ -175,7 +175,7 @@ public class MainActivity extends BasePresenterFragActivity<AppSettingPresenter>
     /**
      * 切换到福利页
      */
-    public void showFrag1() {
+    public void showWelfareTab() {
         setTransparentStatusBar(false);
         indicator.setIndicator(1);
         if (welfareFragment == null) {

@@ -61,7 +61,7 @@ public class MallActualPresenter extends BasePresenter {
     }
 
     //创建商城普通订单
-    public void getMallOrder(Context context, String goodsId, String num, String addressId,String remark,String payment,String mall_attr_name) {
+    public void getMallOrder(Context context, String goodsId, String num, String addressId,String remark,String payment,String mallAttrName) {
         Map<String, String> map = UrlConfig.getCommonMap();
         map.put("token", BaseApplication.getInstance().getToken());
         map.put("goodsId", goodsId);
@@ -69,7 +69,7 @@ public class MallActualPresenter extends BasePresenter {
         map.put("addressId", addressId);
         map.put("remark", remark);
         map.put("payment", payment);
-        map.put("mall_attr_name", mall_attr_name);
+        map.put("mall_attr_name", mallAttrName);
         NetWorks.getInstance().getMallOrder(context, map, new MyObserver<MallOrderModel>() {
             @Override
             public void onNext(MallOrderModel request) {

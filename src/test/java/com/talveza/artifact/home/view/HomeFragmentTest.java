@@ -20,7 +20,7 @@ import com.talveza.artifact.TestSupport;
 import com.talveza.artifact.common.ServiceConfig;
 import com.talveza.artifact.common.UrlConfig;
 import com.talveza.artifact.find.view.ActivitiesCenterActivity;
-import com.talveza.artifact.home.model.HomeCardvMode;
+import com.talveza.artifact.home.model.HomeCardViewModel;
 import com.talveza.artifact.home.model.HomeModel;
 import com.talveza.artifact.home.presenter.HomePresenter;
 import com.talveza.artifact.kl.InviteActivity;
@@ -141,7 +141,7 @@ public class HomeFragmentTest {
         assertEquals(500, plan.getIntExtra("adviceMoney", 0));
 
         home.onGetHomeGvData(new Gson().fromJson("{\"code\":200,\"jysqButtons\":[{\"url\":\"" + UrlConfig.ACTIVITIES_CENTER
-                + "\",\"versioncontrol\":\"2.0\"}]}", HomeCardvMode.class));
+                + "\",\"versioncontrol\":\"2.0\"}]}", HomeCardViewModel.class));
         home.trTopMenuGv.performItemClick(null, 0, 0);
         assertEquals(UrlConfig.ACTIVITIES_CENTER, nextIntent(HtmlWebActivity.class).getStringExtra("htmlUrl"));
 

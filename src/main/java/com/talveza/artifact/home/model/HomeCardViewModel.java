@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The home menu buttons.
  */
-public class HomeCardvMode extends BaseModel {
+public class HomeCardViewModel extends BaseModel {
     private List<Button> jysqButtons;
 
     public List<Button> getJysqButtons() {
