@@ -209,12 +209,12 @@ public class HtmlWebActivity extends BaseActivity {
 
         //网页加载进度
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
             if (progressBar != null) {
                 //设置进度
-                progressBar.setProgress(i);
-                if (i >= 99) {
+                progressBar.setProgress(newProgress);
+                if (newProgress >= 99) {
                     progressBar.setVisibility(View.GONE);
                 }
             }
@@ -232,10 +232,10 @@ public class HtmlWebActivity extends BaseActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String arg1) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //判断是否包含跳转链接的字符串
-            if (!StringUtils.isEmpty(arg1) && arg1.contains("pageAct=")) {
-                String pageAct = arg1.substring(arg1.indexOf("pageAct="), arg1.length());
+            if (!StringUtils.isEmpty(url) && url.contains("pageAct=")) {
+                String pageAct = url.substring(url.indexOf("pageAct="), url.length());
                 if (!BaseApplication.getInstance().isLogin()) {
                     UIManager.switcher(context, RegisterOrLoginActivity.class);
                     return true;

@@ -52,6 +52,7 @@ import com.talveza.artifact.widget.layoutmanager.GalleryLayoutManager;
 import com.talveza.artifact.widget.layoutmanager.ScaleTransformer;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -401,31 +402,30 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
     private void getMoneyDetails(int position) {
         if (model != null) {
             if (model.getList1() != null && model.getList1().size() > 0) {
-                BigDecimal bigDecimal;
+                BigDecimal monthlyAmount;
                 if (!StringUtils.isEmpty(etHundred.getText().toString().trim()) && etHundred.getText().toString().trim().length() > 0) {
                     // Any text that BigDecimal cannot parse, such as "12." or a lone ".", throws
                     // here. The text watcher that calls this method catches and prints the
                     // exception.
-                    bigDecimal = new BigDecimal(etHundred.getText().toString().trim());
+                    monthlyAmount = new BigDecimal(etHundred.getText().toString().trim());
                 } else {
-                    bigDecimal = new BigDecimal(0);
+                    monthlyAmount = BigDecimal.ZERO;
                 }
                 // getCycle() must hold an integer string, since the formula text parses it with
                 // Integer.parseInt.
-                BigDecimal bigDecimal2 = new BigDecimal(model.getList1().get(position).getCycle());
-                BigDecimal bigDecimal3 = new BigDecimal(10);
-                BigDecimal bigDecimal4 = BigDecimal.valueOf(redMoney);
-                BigDecimal bigDecimal5 = new BigDecimal(model.getList1().get(position).getDiscount());
+                BigDecimal months = new BigDecimal(model.getList1().get(position).getCycle());
+                BigDecimal redPacket = BigDecimal.valueOf(redMoney);
+                BigDecimal discount = new BigDecimal(model.getList1().get(position).getDiscount());
                 // Per-month amount times cycle times discount, divided by 10 because the discount
-                // is in tenths (8.5 means 85%), with scale 2 and rounding mode 2 (ROUND_CEILING).
-                // Example: 500 * 3 * 8.5 / 10 = 1275.00; a red packet of 20 then leaves 1255.
-                BigDecimal bigDecimal6 = bigDecimal.multiply(bigDecimal2).multiply(bigDecimal5).divide(bigDecimal3, 2);
+                // is in tenths (8.5 means 85%), keeping the product's scale and rounding up.
+                // Example: 500 * 3 * 8.5 / 10 = 1275.0; a red packet of 20 then leaves 1255.
+                BigDecimal discountPrice = monthlyAmount.multiply(months).multiply(discount).divide(BigDecimal.TEN, RoundingMode.CEILING);
                 // The amount payable is the discounted total minus the red packet. Nothing stops
                 // it going below zero when the red packet exceeds the discount price.
-                totalMoney = bigDecimal6.subtract(bigDecimal4).stripTrailingZeros().toPlainString();
+                totalMoney = discountPrice.subtract(redPacket).stripTrailingZeros().toPlainString();
                 // Both branches of the activity-discount check show the same base discount divided
                 // by 10, so the formula text never reflects the activity discount.
-                tvFormula.setText(bigDecimal.doubleValue() + "*" +
+                tvFormula.setText(monthlyAmount.doubleValue() + "*" +
                         Integer.parseInt(model.getList1().get(position).getCycle()) + "*" +
                         (model.getList1().get(position).getActivityDiscount() != null &&
                                 Double.parseDouble(model.getList1().get(position).getActivityDiscount()) > 0 ?
@@ -436,21 +436,21 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
                 String yuan = getString(R.string.yuan);
                 // payTotalMoney is kept before the red packet is taken off. The coupon list query
                 // and the coupon picker both use this pre-coupon amount, not totalMoney.
-                payTotalMoney = bigDecimal6;
-                String money = bigDecimal.multiply(bigDecimal2).toPlainString();
+                payTotalMoney = discountPrice;
+                String money = monthlyAmount.multiply(months).toPlainString();
                 tvTotalPrice.setText(money + yuan);
                 // The saving is the original price minus the discount price; tvProvince adds the
                 // red packet to this figure.
-                BigDecimal bigDecimal7 = bigDecimal.multiply(bigDecimal2).subtract(bigDecimal6);
-                tvTotalPriceDetail.setText(Html.fromHtml("(折后价<font color='#ff0000'>" + bigDecimal6.stripTrailingZeros().toPlainString() + "</font>" + yuan + ",省<font color='#ff0000'>" + bigDecimal7.stripTrailingZeros().toPlainString() + "</font>" + yuan + ")"));
+                BigDecimal saving = monthlyAmount.multiply(months).subtract(discountPrice);
+                tvTotalPriceDetail.setText(Html.fromHtml("(折后价<font color='#ff0000'>" + discountPrice.stripTrailingZeros().toPlainString() + "</font>" + yuan + ",省<font color='#ff0000'>" + saving.stripTrailingZeros().toPlainString() + "</font>" + yuan + ")"));
                 // Each recalculation asks again for the usable coupons at the new discount price.
                 // The reply only overwrites tvCoupons while no red packet is chosen.
-                mPresenter.getCouponsListData(context, 0, bigDecimal6.toString(), model.getList1().get(rechargePos).getId(), model.getList1().get(rechargePos).getCycle());
-                String str2 = "充值" + model.getList1().get(position).getCycle() + "个月 原价<font color='#909090'>" + money + "</font>元" + " 折扣价<font color='#909090'>" + bigDecimal6.stripTrailingZeros().toPlainString() + "</font>元";
-                String str3 = redMoney == 0 ? "" : (" 红包抵扣<font color='#909090'>" + bigDecimal4.stripTrailingZeros().toPlainString() + "</font>元");
-                tvIntroduce.setText(Html.fromHtml(str2 + str3));
+                mPresenter.getCouponsListData(context, 0, discountPrice.toString(), model.getList1().get(rechargePos).getId(), model.getList1().get(rechargePos).getCycle());
+                String introduce = "充值" + model.getList1().get(position).getCycle() + "个月 原价<font color='#909090'>" + money + "</font>元" + " 折扣价<font color='#909090'>" + discountPrice.stripTrailingZeros().toPlainString() + "</font>元";
+                String redPacketText = redMoney == 0 ? "" : (" 红包抵扣<font color='#909090'>" + redPacket.stripTrailingZeros().toPlainString() + "</font>元");
+                tvIntroduce.setText(Html.fromHtml(introduce + redPacketText));
                 tvTotalPriceSure.setText(Html.fromHtml("<font color='#2e2e2e'>合计:</font><font color='#000000'>" + getString(R.string.unit_money) + totalMoney + "</font>"));
-                tvProvince.setText("(省" + bigDecimal4.add(bigDecimal7).stripTrailingZeros().toPlainString() + getString(R.string.yuan) + ")");
+                tvProvince.setText("(省" + redPacket.add(saving).stripTrailingZeros().toPlainString() + getString(R.string.yuan) + ")");
             }
         }
     }
@@ -466,8 +466,8 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
         tvMonthPackage.setText("(" + adapter.getData().get(position).getCycle() + "月套餐)");
         // An empty discount becomes new BigDecimal(""), which throws NumberFormatException, so
         // every plan is expected to carry a discount.
-        BigDecimal bigDecimal = new BigDecimal(TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? "" : adapter.getData().get(position).getDiscount());
-        tvDiscount.setText(bigDecimal.stripTrailingZeros().toPlainString() + getString(R.string.discount));
+        BigDecimal discount = new BigDecimal(TextUtils.isEmpty(adapter.getData().get(position).getDiscount()) ? "" : adapter.getData().get(position).getDiscount());
+        tvDiscount.setText(discount.stripTrailingZeros().toPlainString() + getString(R.string.discount));
         // This recalculates for rechargePos, not for position. Callers must assign rechargePos
         // before calling, as the click listener, the itemId loop and the default selection do.
         getMoneyDetails(rechargePos);

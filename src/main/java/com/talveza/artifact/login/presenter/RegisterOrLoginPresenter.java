@@ -23,7 +23,7 @@ public class RegisterOrLoginPresenter extends BasePresenter {
         super(context);
     }
 
-    public void setRegisterView(RegisterOrLoginView registerOrLoginView) {
+    public void setRegisterOrLoginView(RegisterOrLoginView registerOrLoginView) {
         this.registerOrLoginView = registerOrLoginView;
     }
 

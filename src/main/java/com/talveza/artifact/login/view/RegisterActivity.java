@@ -77,8 +77,8 @@ public class RegisterActivity extends BasePresenterActivity<RegisterPresenter> i
     }
 
     @Override
-    protected void onInputEmptyChanged(boolean isChange) {
-        loginBtn.setEnabled(isChange);
+    protected void onInputEmptyChanged(boolean isNotEmpty) {
+        loginBtn.setEnabled(isNotEmpty);
     }
 
     @OnClick({R.id.get_code_btn, R.id.login_btn})

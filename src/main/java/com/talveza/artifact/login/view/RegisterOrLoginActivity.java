@@ -48,13 +48,13 @@ public class RegisterOrLoginActivity extends BasePresenterActivity<RegisterOrLog
         super.initView();
         titleManager.setLeftLayout(0, R.mipmap.back_left_img);
         titleManager.setTitleTxt("登录 / 注册");
-        mPresenter.setRegisterView(this);
+        mPresenter.setRegisterOrLoginView(this);
         watchEditText(phoneEdt);
     }
 
     @Override
-    protected void onInputEmptyChanged(boolean isChange) {
-        loginBtn.setEnabled(isChange);
+    protected void onInputEmptyChanged(boolean isNotEmpty) {
+        loginBtn.setEnabled(isNotEmpty);
     }
 
     @OnClick({R.id.login_btn, R.id.oil_register_agreement_tv})

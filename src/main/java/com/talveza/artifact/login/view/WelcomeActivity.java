@@ -84,9 +84,9 @@ public class WelcomeActivity extends BasePresenterActivity<WelcomePresenter> imp
         @Override
         public void onTick(long millisUntilFinished) {
             try {
-                int millis = (int) (millisUntilFinished / 1000L);
-                if (null != tvTime && millis >= 0) {
-                    tvTime.setText(millis + "s");
+                int seconds = (int) (millisUntilFinished / 1000L);
+                if (null != tvTime && seconds >= 0) {
+                    tvTime.setText(seconds + "s");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -98,8 +98,8 @@ public class WelcomeActivity extends BasePresenterActivity<WelcomePresenter> imp
             if (null != tvTime) {
                 tvTime.setText("0s");
             }
-            UIManager.switcher(WelcomeActivity.this.context, MainActivity.class);
-            WelcomeActivity.this.finish();
+            UIManager.switcher(context, MainActivity.class);
+            finish();
         }
     };
 

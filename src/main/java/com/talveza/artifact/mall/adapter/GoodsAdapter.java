@@ -35,16 +35,16 @@ public class GoodsAdapter extends BaseQuickAdapter<MallModel.Mall.MallData,BaseV
 
         // new BigDecimal(String) throws NumberFormatException on text that is not a number, so
         // getPrices() must hold a numeric string.
-        BigDecimal et  = new BigDecimal(item.getPrices());
+        BigDecimal amount  = new BigDecimal(item.getPrices());
         // With scale fixed at 2, toPlainString always has exactly one dot, so price[1] below
         // exists; for example "9.5" becomes "9.50", split into "9" and "50".
-        et=et.setScale(2, BigDecimal.ROUND_HALF_UP);
+        amount=amount.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-        String[] price=et.toPlainString().split("\\.");
+        String[] price=amount.toPlainString().split("\\.");
         // The size tags are not standard Html, CustomerTagHandler must handle them; the yuan sign
         // and decimals are size 12 and the integer part is size 18.
-        String tv="<font><size value='12'>&#165;</size></font>" +"<font><size value='18'>"+price[0]+"</size></font>"+"<font><size value='12'>."+price[1]+"</size></font>";
-        price_tv.setText(Html.fromHtml(tv,null,new CustomerTagHandler(mContext)));
+        String priceHtml="<font><size value='12'>&#165;</size></font>" +"<font><size value='18'>"+price[0]+"</size></font>"+"<font><size value='12'>."+price[1]+"</size></font>";
+        price_tv.setText(Html.fromHtml(priceHtml,null,new CustomerTagHandler(mContext)));
 
 
         // The placeholder shows while loading, so a recycled row does not keep the previous row's

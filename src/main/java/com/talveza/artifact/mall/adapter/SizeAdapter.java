@@ -86,10 +86,10 @@ public class SizeAdapter extends BaseQuickAdapter<GoodsSize, SizeAdapter.ViewHol
                 textAdapters.get(helper.getAdapterPosition()).notifyDataSetChanged();
 
                 if (adapter.getItem(position)!=null){
-                    GoodsSize.MallGoodsAttrValuesVoListBean str= (GoodsSize.MallGoodsAttrValuesVoListBean) adapter.getItem(position);
+                    GoodsSize.MallGoodsAttrValuesVoListBean value= (GoodsSize.MallGoodsAttrValuesVoListBean) adapter.getItem(position);
                     // A value with an empty attrId is selected visually but is never stored.
-                    if (str!=null && !TextUtils.isEmpty(str.getAttrId()))
-                    goodsSize.put(str.getAttrId(),str);
+                    if (value!=null && !TextUtils.isEmpty(value.getAttrId()))
+                    goodsSize.put(value.getAttrId(),value);
                 }
 
             });

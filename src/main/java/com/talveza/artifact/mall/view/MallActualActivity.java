@@ -147,22 +147,22 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
         try {
             // Rounds half up to two places and splits on the dot, e.g. 12.5 becomes "12.50", shown
             // as "12" and ".50".
-            String p = new BigDecimal(prices).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            String[] s = p.split("\\.");
-            tvPrice.setText(s[0]);
-            tvZero.setText("." + s[1]);
+            String price = new BigDecimal(prices).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+            String[] priceParts = price.split("\\.");
+            tvPrice.setText(priceParts[0]);
+            tvZero.setText("." + priceParts[1]);
             // A quantity that is not a positive whole number throws here, so the attribute JSON
             // below is skipped and attr stays "".
             setTotalPrice();
             List<Attr> list = new ArrayList<>();
             if (goodsSizes != null) {
-                for (GoodsSize.MallGoodsAttrValuesVoListBean s1 : goodsSizes.values()) {
+                for (GoodsSize.MallGoodsAttrValuesVoListBean value : goodsSizes.values()) {
                     // Only entries with both a name and a value are sent; each becomes one name
                     // with a single-item value list.
-                    if (s1 != null && !TextUtils.isEmpty(s1.getAttrValue()) && !TextUtils.isEmpty(s1.getAttrName())) {
-                        List<String> ss = new ArrayList<>();
-                        ss.add(s1.getAttrValue());
-                        list.add(new Attr(s1.getAttrName(), ss));
+                    if (value != null && !TextUtils.isEmpty(value.getAttrValue()) && !TextUtils.isEmpty(value.getAttrName())) {
+                        List<String> values = new ArrayList<>();
+                        values.add(value.getAttrValue());
+                        list.add(new Attr(value.getAttrName(), values));
                     }
                 }
             }
@@ -216,10 +216,9 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
         }
         // new BigDecimal(double) keeps the exact binary value of the price; the rounding
         // afterwards hides that.
-        BigDecimal bg2 = new BigDecimal(prices);
-        BigDecimal bg3 = new BigDecimal(buyNumTv.getText().toString());
-        String s = bg2.multiply(bg3).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-        totalMoneyTv.setText(s);
+        BigDecimal unitPrice = new BigDecimal(prices);
+        BigDecimal quantity = new BigDecimal(buyNumTv.getText().toString());
+        totalMoneyTv.setText(unitPrice.multiply(quantity).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
     }
 
     @Override
@@ -246,8 +245,7 @@ public class MallActualActivity extends BasePresenterActivity<MallActualPresente
             }
 
         } else if (requestCode == 101 && resultCode == 102 && data != null) {
-            int aInt = data.getIntExtra("addressSize", 0);
-            if (aInt <= 1) {
+            if (data.getIntExtra("addressSize", 0) <= 1) {
                 mPresenter.getMallOneAddress(context);
             }
         } else if (requestCode == 888 && resultCode == 444) {

@@ -242,11 +242,11 @@ public class AddOilCardActivity extends BasePresenterActivity<AddOilCardPresente
     }
 
     /**
-     * The flag is passed straight to setEnabled. What isEmpty means is set by the base class.
+     * The flag, true when every watched field holds text, is passed straight to setEnabled.
      */
     @Override
-    protected void onInputEmptyChanged(boolean isEmpty) {
-        button.setEnabled(isEmpty);
+    protected void onInputEmptyChanged(boolean isNotEmpty) {
+        button.setEnabled(isNotEmpty);
     }
 
     @OnClick({R.id.llSh, R.id.llSy, R.id.button})

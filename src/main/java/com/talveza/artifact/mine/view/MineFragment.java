@@ -391,8 +391,8 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                 // Each card starts at 0.9 scale to match the transformer's resting size before the
                 // first transformPage call.
                 View view = layoutInflater.inflate(R.layout.mine_card, null, false);
-                view.setScaleX(0.9f);
-                view.setScaleY(0.9f);
+                view.setScaleX(GalleryTransformer.MIN_SCALE);
+                view.setScaleY(GalleryTransformer.MIN_SCALE);
                 ImageView iv = view.findViewById(R.id.iv);
                 TextView name = view.findViewById(R.id.name);
                 TextView num = view.findViewById(R.id.num);
@@ -569,7 +569,7 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
     }
 
     public class GalleryTransformer implements ViewPager.PageTransformer {
-        private static final float MAX_SCALE = 0.9f;
+        private static final float MIN_SCALE = 0.9f;
         private static final float MAX_ALPHA = 0.5f;
 
         @Override
@@ -578,12 +578,12 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
             // same scale each card is given when it is inflated, so off-screen cards never jump
             // when they scroll in.
             if (position <= -1f || position >= 1f) {
-                page.setScaleX(MAX_SCALE);
-                page.setScaleY(MAX_SCALE);
+                page.setScaleX(MIN_SCALE);
+                page.setScaleY(MIN_SCALE);
             } else {
                 // The scale grows only within the last tenth of a page from the center. Position 0
                 // gives 1.0, 0.05 gives 0.95, and 0.3 gives max(0.9, 0.7) = 0.9.
-                float scaleFactor = Math.max(MAX_SCALE, 1 - Math.abs(position));
+                float scaleFactor = Math.max(MIN_SCALE, 1 - Math.abs(position));
                 page.setScaleX(scaleFactor);
                 page.setScaleY(scaleFactor);
             }
