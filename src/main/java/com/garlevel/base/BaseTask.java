@@ -90,9 +90,9 @@ public abstract class BaseTask extends AsyncTask<JSONObject, Void, JSONObject> {
                 basicDomainJson.put("longitude", longitude);
             }
 
-            String staionInfo = device.getStationInfo();
-            if (!TextUtils.isEmpty(staionInfo)) {
-                basicDomainJson.put("station_info", staionInfo);
+            String stationInfo = device.getStationInfo();
+            if (!TextUtils.isEmpty(stationInfo)) {
+                basicDomainJson.put("station_info", stationInfo);
             }
 
             String appId = device.getAppId();
@@ -146,7 +146,7 @@ public abstract class BaseTask extends AsyncTask<JSONObject, Void, JSONObject> {
             LogUtil.logd(TAG, "mac: " + mac);
             LogUtil.logd(TAG, "latitude: " + latitude);
             LogUtil.logd(TAG, "longitude: " + longitude);
-            LogUtil.logd(TAG, "stationInfo: " + staionInfo);
+            LogUtil.logd(TAG, "stationInfo: " + stationInfo);
             LogUtil.logd(TAG, "osRelease: " + osRelease);
             LogUtil.logd(TAG, "netWork: " + netWork);
             LogUtil.logd(TAG, "netType: " + netType);
@@ -167,9 +167,9 @@ public abstract class BaseTask extends AsyncTask<JSONObject, Void, JSONObject> {
         }
     }
 
-    protected JSONObject request(JSONObject r, String subUrl) {
+    protected JSONObject request(JSONObject params, String subUrl) {
         mSubUrl = subUrl;
-        return HttpRequest.sendRequest(r, subUrl, (GlobalInfo.getType() == 1) ? ConfigConstants.RSA_PRIVATE_KEY : ConfigConstants.RSA_PRIVATE_KEY_TEST, false);
+        return HttpRequest.sendRequest(params, subUrl, (GlobalInfo.getType() == 1) ? ConfigConstants.RSA_PRIVATE_KEY : ConfigConstants.RSA_PRIVATE_KEY_TEST, false);
     }
 
     @Override

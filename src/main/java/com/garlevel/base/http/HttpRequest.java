@@ -44,7 +44,7 @@ public class HttpRequest {
 
             // 读取返回内容
             int responseCode = connection.getResponseCode();
-            if (responseCode ==200){
+            if (responseCode == HttpURLConnection.HTTP_OK){
                 InputStream is = connection.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(is,"utf-8"));
                 StringBuffer buffer = new StringBuffer();
@@ -198,7 +198,7 @@ public class HttpRequest {
         String url = "";
         if (GlobalInfo.getType() == 1) {
 
-            boolean useGateway = 1 == GlobalInfo.getSdkType() ? true : false;
+            boolean useGateway = 1 == GlobalInfo.getSdkType();
             if (useGateway) {
                 if (!isBillCreateApi(from)) {
                     String gatewayUrl = ConfigConstants.getGatewayUrl();
@@ -232,8 +232,7 @@ public class HttpRequest {
     private static JSONObject parseResponse(String strJsonResult) {
         if (!TextUtils.isEmpty(strJsonResult)) {
             try {
-                JSONObject returnedValue = new JSONObject(strJsonResult);
-                return returnedValue;
+                return new JSONObject(strJsonResult);
             } catch (JSONException e) {
                 LogUtil.loge(TAG, e.getMessage());
                 try {

@@ -16,7 +16,7 @@ class BankcardManageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         ViewUtils.dismiss(activity.cardDialog);
         if (activity.cardSelector.selectedCard != null) {
             activity.handleCardSelection(activity.cardSelector.selectedCard);

@@ -32,13 +32,13 @@ public class AuthCodeEditText extends InputEditText {
      * contentKeyword. If either keyword is empty, it always returns "".
      */
     String extractAuthCode(String smsTxt) {
-        String str = "";
+        String code = "";
         Pattern p = Pattern.compile("[0-9]{6}");//需要匹配的条件
         Matcher m = p.matcher(smsTxt);
         if (m.find()) {
-            str = m.group();
+            code = m.group();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(code)) {
             return "";
         }
         if (TextUtils.isEmpty(senderKeyword) || smsTxt.indexOf(senderKeyword) == -1) {
@@ -47,7 +47,7 @@ public class AuthCodeEditText extends InputEditText {
         if (TextUtils.isEmpty(contentKeyword) || smsTxt.indexOf(contentKeyword) == -1) {
             return "";
         }
-        return str;
+        return code;
     }
 
     /**
@@ -60,8 +60,8 @@ public class AuthCodeEditText extends InputEditText {
             PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(),
                     PackageManager.GET_PERMISSIONS);
             if (packageInfo.requestedPermissions != null) {
-                for (String s : packageInfo.requestedPermissions) {
-                    if (s.equals("android.permission.READ_SMS")) {
+                for (String permission : packageInfo.requestedPermissions) {
+                    if (permission.equals("android.permission.READ_SMS")) {
                         hasSmsPermission = true;
                         break;
                     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.MotionEvent;
@@ -35,8 +36,8 @@ public class InputEditText extends EditText {
         initInput(context);
     }
 
-    public InputEditText(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public InputEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initDrawables(context);
         initInput(context);
     }
@@ -51,32 +52,32 @@ public class InputEditText extends EditText {
     private void initInput(Context context) {
         // Long-press, selection mode and the context menu are all turned off, so text cannot be
         // copied or pasted.
-        setLongClickable(Boolean.FALSE);
+        setLongClickable(false);
         if (ViewUtils.isHoneycombOrLater()) {
             setCustomSelectionActionModeCallback(new NoSelectionActionModeCallback(this));
-            setTextIsSelectable(Boolean.FALSE);
+            setTextIsSelectable(false);
         }
         setEditTextDrawable(context);
         addTextChangedListener(new DrawableTextWatcher(this, context));
-        int n = getInputType();
-        InputFilter[] arrinputFilter;
+        int inputType = getInputType();
+        InputFilter[] filters;
 
         // decimal number input
-        if (n == 8194) {
+        if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
             // Decimal input is limited to 15 characters by DecimalInputFilter.
-            arrinputFilter = new InputFilter[]{this.numberFilter, new InputFilter.LengthFilter(15)};
-            this.setFilters(arrinputFilter);
+            filters = new InputFilter[]{this.numberFilter, new InputFilter.LengthFilter(15)};
+            this.setFilters(filters);
             return;
         }
 
         // text password input
-        if (n != 129) {
+        if (inputType != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             return;
         }
 
         // Password input is limited to 20 characters by PasswordInputFilter.
-        arrinputFilter = new InputFilter[]{this.passwordFilter, new InputFilter.LengthFilter(20)};
-        this.setFilters(arrinputFilter);
+        filters = new InputFilter[]{this.passwordFilter, new InputFilter.LengthFilter(20)};
+        this.setFilters(filters);
     }
 
     /**
@@ -107,23 +108,21 @@ public class InputEditText extends EditText {
     }
 
     @Override
-    protected void onFocusChanged(boolean bl, int n, Rect rect) {
-        super.onFocusChanged(bl, n, rect);
-        CharSequence charSequence;
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
 
         // On focus, the hint is moved into the tag and cleared. On blur, it is restored from the
         // tag, when a hint was moved there.
-        if (bl) {
+        if (focused) {
             if (this.getHint() != null) {
                 this.setTag(this.getHint().toString());
-                this.setHint((CharSequence) "");
+                this.setHint("");
             }
         } else if (this.getTag() != null) {
-            charSequence = (CharSequence) this.getTag().toString();
-            this.setHint(charSequence);
+            this.setHint(this.getTag().toString());
         }
 
-        if (bl && this.getText().toString().length() > 0) {
+        if (focused && this.getText().toString().length() > 0) {
             this.setCompoundDrawablesWithIntrinsicBounds(this.leftDrawable, null, this.clearDrawable, null);
         } else {
             this.setCompoundDrawablesWithIntrinsicBounds(this.leftDrawable, null, null, null);
@@ -132,12 +131,12 @@ public class InputEditText extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. A tap on the clear icon, inside the right padding, clears the
+        // A tap on the clear icon, inside the right padding, clears the
         // text. With a 40 px icon and no padding on a 600 px field, any x above 560 clears.
-        if (this.clearDrawable != null && motionEvent.getAction() == 1 && this.isFocused()) {
+        if (this.clearDrawable != null && motionEvent.getAction() == MotionEvent.ACTION_UP && this.isFocused()) {
             this.drawableBounds = this.clearDrawable.getBounds();
             if ((int) motionEvent.getX() > this.getWidth() - this.getPaddingRight() - this.drawableBounds.width()) {
-                this.setText((CharSequence) "");
+                this.setText("");
             }
         }
 
@@ -145,23 +144,23 @@ public class InputEditText extends EditText {
     }
 
     @Override
-    public void setCompoundDrawablesWithIntrinsicBounds(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawablesWithIntrinsicBounds(drawable, drawable2, drawable3, drawable4);
+    public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         // The right drawable is recorded as the clear icon only while enabled, and a null never
         // overwrites either saved drawable. This lets them be restored later.
-        if (drawable3 != null && this.isEnabled()) {
-            this.clearDrawable = drawable3;
+        if (right != null && this.isEnabled()) {
+            this.clearDrawable = right;
         }
 
-        if (drawable != null) {
-            this.leftDrawable = drawable;
+        if (left != null) {
+            this.leftDrawable = left;
         }
 
     }
 
     @Override
-    public void setEnabled(boolean bl) {
-        super.setEnabled(bl);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         // A disabled field loses its clear icon for good until a new right drawable is set while
         // enabled.
         if (!this.isEnabled()) {

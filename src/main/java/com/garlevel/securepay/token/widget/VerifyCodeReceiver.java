@@ -39,9 +39,9 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
         Object smsMessageInnerObj = smsMessageClass.getMethod("createFromPdu", byte[].class).invoke(smsMessageClass.newInstance(), new Object[]{pdu});
         SmsMessage smsMessage = null;
         if (smsMessageInnerObj != null) {
-            Constructor mc = SmsMessage.class.getDeclaredConstructor(Class.forName("com.android.internal.telephony.SmsMessageBase"));
-            mc.setAccessible(true);
-            smsMessage = (SmsMessage) mc.newInstance(smsMessageInnerObj);
+            Constructor constructor = SmsMessage.class.getDeclaredConstructor(Class.forName("com.android.internal.telephony.SmsMessageBase"));
+            constructor.setAccessible(true);
+            smsMessage = (SmsMessage) constructor.newInstance(smsMessageInnerObj);
         }
         return smsMessage;
     }
@@ -55,7 +55,7 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
         if (pdus != null) {
             int n = pdus.length;
             if (n > 0) {
-                SmsMessage[] mMsg = new SmsMessage[n];
+                SmsMessage[] messages = new SmsMessage[n];
 
                 try {
                     for (int i = 0; i < n; ++i) {
@@ -78,7 +78,7 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
                             }
                         }
                         if (message != null) {
-                            mMsg[i] = message;
+                            messages[i] = message;
                         }
                     }
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                     return getMessagesFallback(intent);
                 }
-                return mMsg;
+                return messages;
             }
         }
         return null;
@@ -108,7 +108,7 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
         if (pdus != null) {
             int n = pdus.length;
             if (n > 0) {
-                SmsMessage[] mMsg = new SmsMessage[n];
+                SmsMessage[] messages = new SmsMessage[n];
 
                 try {
                     for (int i = 0; i < n; ++i) {
@@ -119,32 +119,32 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
                             message = createCdmaMessage((byte[]) pdus[i]);
                         }
                         if (message != null) {
-                            mMsg[i] = message;
+                            messages[i] = message;
                         }
                     }
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 } catch (InvocationTargetException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 } catch (InstantiationException e) {
                     e.printStackTrace();
-                    return mMsg;
+                    return messages;
                 }
-                return mMsg;
+                return messages;
             }
         }
         return null;
