@@ -21,9 +21,9 @@ import com.talveza.artifact.widget.ClearEditText;
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private ForgetPwdActivity target;
 
-  private View view2131296470;
+  private View getCodeBtnView;
 
-  private View view2131296580;
+  private View loginBtnView;
 
   @UiThread
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
@@ -44,7 +44,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.get_code_btn, "field 'getCodeBtn' and method 'onViewClicked'");
     target.getCodeBtn = Utils.castView(view, R.id.get_code_btn, "field 'getCodeBtn'", Button.class);
     // The button is kept so unbind() can detach its listener.
-    view2131296470 = view;
+    getCodeBtnView = view;
     // Debounced listener, so rapid double taps do not send two code requests or submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.pwdCheckBox = Utils.findRequiredViewAsType(source, R.id.pwd_check_box, "field 'pwdCheckBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
     target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
-    view2131296580 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.loginBtn = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view2131296470.setOnClickListener(null);
-    view2131296470 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    getCodeBtnView.setOnClickListener(null);
+    getCodeBtnView = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.talveza.artifact.widget.ClearEditText;
 public class LoginPwdActivity_ViewBinding implements Unbinder {
   private LoginPwdActivity target;
 
-  private View view2131296580;
+  private View loginBtnView;
 
   @UiThread
   public LoginPwdActivity_ViewBinding(LoginPwdActivity target) {
@@ -38,7 +38,7 @@ public class LoginPwdActivity_ViewBinding implements Unbinder {
     // both the field and the click method.
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
     target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
-    view2131296580 = view;
+    loginBtnView = view;
     // The debounced click stops a fast double tap from starting two login requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class LoginPwdActivity_ViewBinding implements Unbinder {
     target.phoneTv = null;
 
     // The listener is detached so the button no longer references the finished activity.
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
   }
 }

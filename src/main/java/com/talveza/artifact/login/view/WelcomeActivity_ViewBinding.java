@@ -21,9 +21,9 @@ import com.talveza.artifact.R;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  private View view7f0902b8;
+  private View welcomeImgView;
 
-  private View view7f090139;
+  private View llTimeView;
 
   @UiThread
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
@@ -37,7 +37,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.welcome_img, "field 'welcomeImg' and method 'onViewClicked'");
     target.welcomeImg = Utils.castView(view, R.id.welcome_img, "field 'welcomeImg'", ImageView.class);
-    view7f0902b8 = view;
+    welcomeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.llWelcome = Utils.findRequiredViewAsType(source, R.id.llWelcome, "field 'llWelcome'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_time, "method 'onViewClicked'");
-    view7f090139 = view;
+    llTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,9 +67,9 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.tvTime = null;
     target.llWelcome = null;
 
-    view7f0902b8.setOnClickListener(null);
-    view7f0902b8 = null;
-    view7f090139.setOnClickListener(null);
-    view7f090139 = null;
+    welcomeImgView.setOnClickListener(null);
+    welcomeImgView = null;
+    llTimeView.setOnClickListener(null);
+    llTimeView = null;
   }
 }

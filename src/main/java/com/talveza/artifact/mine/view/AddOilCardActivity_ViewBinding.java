@@ -21,11 +21,11 @@ import com.talveza.artifact.widget.ClearEditText;
 public class AddOilCardActivity_ViewBinding implements Unbinder {
   private AddOilCardActivity target;
 
-  private View view2131296351;
+  private View buttonView;
 
-  private View view2131296564;
+  private View llSyView;
 
-  private View view2131296562;
+  private View llShView;
 
   @UiThread
   public AddOilCardActivity_ViewBinding(AddOilCardActivity target) {
@@ -50,7 +50,7 @@ public class AddOilCardActivity_ViewBinding implements Unbinder {
     // then cast to Button.
     view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
     target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
-    view2131296351 = view;
+    buttonView = view;
     // DebouncingOnClickListener drops clicks that follow too closely, which helps stop a double
     // tap from opening the confirm dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class AddOilCardActivity_ViewBinding implements Unbinder {
     // The llSy and llSh rows only get listeners and are not stored on the activity. They are kept
     // here so unbind can detach them.
     view = Utils.findRequiredView(source, R.id.llSy, "method 'onViewClicked'");
-    view2131296564 = view;
+    llSyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class AddOilCardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llSh, "method 'onViewClicked'");
-    view2131296562 = view;
+    llShView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,11 +102,11 @@ public class AddOilCardActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the target, so the views no longer keep the
     // activity alive.
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
-    view2131296564.setOnClickListener(null);
-    view2131296564 = null;
-    view2131296562.setOnClickListener(null);
-    view2131296562 = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+    llSyView.setOnClickListener(null);
+    llSyView = null;
+    llShView.setOnClickListener(null);
+    llShView = null;
   }
 }

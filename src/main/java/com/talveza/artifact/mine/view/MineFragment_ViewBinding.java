@@ -26,29 +26,29 @@ public class MineFragment_ViewBinding implements Unbinder {
      * Each view field keeps a reference to a view that got a listener, so unbind can detach that
      * listener later.
      */
-    private View view2131296693;
+    private View tvCountView;
 
-    private View view2131296930;
+    private View noLoginLlView;
 
-    private View view2131296925;
+    private View llVersionView;
 
-    private View view2131296403;
+    private View llAddressInfoView;
 
-    private View view2131296509;
+    private View loginBtnView;
 
-    private View view2131297108;
+    private View addressInfoView;
 
-    private View view2131297200;
+    private View tvCouponTextView;
 
-    private View view2131297199;
+    private View tvSheetTextView;
 
-    private View view2131297205;
+    private View versionView;
 
-    private View view2131297215;
+    private View tvExitView;
 
-    private View view2131297161;
+    private View youhuiquanView;
 
-    private View view2131296356;
+    private View callphoneView;
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -61,7 +61,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // failure message says which binding needs it.
         view = Utils.findRequiredView(source, R.id.tvCount, "field 'tvCount' and method 'onViewClicked'");
         target.tvCount = Utils.castView(view, R.id.tvCount, "field 'tvCount'", TextView.class);
-        view2131296693 = view;
+        tvCountView = view;
         // The debouncing listener drops clicks that arrive right after another, so a quick double
         // tap does not call onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
         view = Utils.findRequiredView(source, R.id.no_login_ll, "field 'noLoginLl' and method 'onViewClicked'");
         target.noLoginLl = Utils.castView(view, R.id.no_login_ll, "field 'noLoginLl'", LinearLayout.class);
-        view2131296930 = view;
+        noLoginLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -88,7 +88,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.llTopMenu = Utils.findRequiredViewAsType(source, R.id.llTopMenu, "field 'llTopMenu'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.llVersion, "field 'llVersion' and method 'onViewClicked'");
         target.llVersion = Utils.castView(view, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
-        view2131296925 = view;
+        llVersionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -97,7 +97,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.llAddressInfo, "field 'llAddressInfo' and method 'onViewClicked'");
         target.llAddressInfo = Utils.castView(view, R.id.llAddressInfo, "field 'llAddressInfo'", LinearLayout.class);
-        view2131296403 = view;
+        llAddressInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -110,7 +110,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // These views get only a listener and no field; the fragment reaches them only through the
         // clicked view's id.
         view = Utils.findRequiredView(source, R.id.tvCouponText, "method 'onViewClicked'");
-        view2131297200 = view;
+        tvCouponTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -118,7 +118,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvSheetText, "method 'onViewClicked'");
-        view2131297199 = view;
+        tvSheetTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.login_btn, "method 'onViewClicked'");
-        view2131296509 = view;
+        loginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -134,7 +134,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.version, "method 'onViewClicked'");
-        view2131297205 = view;
+        versionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -142,7 +142,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.addressInfo, "method 'onViewClicked'");
-        view2131297108 = view;
+        addressInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -150,7 +150,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tvExit, "method 'onViewClicked'");
-        view2131297215 = view;
+        tvExitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -158,7 +158,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.youhuiquan, "method 'onViewClicked'");
-        view2131297161 = view;
+        youhuiquanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -166,7 +166,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.callphone, "method 'onViewClicked'");
-        view2131296356 = view;
+        callphoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -204,29 +204,29 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped, since each anonymous listener
         // holds the fragment as target.
-        view2131296693.setOnClickListener(null);
-        view2131296693 = null;
-        view2131296930.setOnClickListener(null);
-        view2131296930 = null;
-        view2131296925.setOnClickListener(null);
-        view2131296925 = null;
-        view2131296403.setOnClickListener(null);
-        view2131296403 = null;
-        view2131297200.setOnClickListener(null);
-        view2131297200 = null;
-        view2131297199.setOnClickListener(null);
-        view2131297199 = null;
-        view2131296509.setOnClickListener(null);
-        view2131296509 = null;
-        view2131297205.setOnClickListener(null);
-        view2131297205 = null;
-        view2131297108.setOnClickListener(null);
-        view2131297108 = null;
-        view2131297215.setOnClickListener(null);
-        view2131297215 = null;
-        view2131297161.setOnClickListener(null);
-        view2131297161 = null;
-        view2131296356.setOnClickListener(null);
-        view2131296356 = null;
+        tvCountView.setOnClickListener(null);
+        tvCountView = null;
+        noLoginLlView.setOnClickListener(null);
+        noLoginLlView = null;
+        llVersionView.setOnClickListener(null);
+        llVersionView = null;
+        llAddressInfoView.setOnClickListener(null);
+        llAddressInfoView = null;
+        tvCouponTextView.setOnClickListener(null);
+        tvCouponTextView = null;
+        tvSheetTextView.setOnClickListener(null);
+        tvSheetTextView = null;
+        loginBtnView.setOnClickListener(null);
+        loginBtnView = null;
+        versionView.setOnClickListener(null);
+        versionView = null;
+        addressInfoView.setOnClickListener(null);
+        addressInfoView = null;
+        tvExitView.setOnClickListener(null);
+        tvExitView = null;
+        youhuiquanView.setOnClickListener(null);
+        youhuiquanView = null;
+        callphoneView.setOnClickListener(null);
+        callphoneView = null;
     }
 }

@@ -20,7 +20,7 @@ import com.talveza.artifact.R;
 public class MineIntegralActivity_ViewBinding implements Unbinder {
     private MineIntegralActivity target;
 
-    private View view7f090330;
+    private View tvShoppingView;
 
     @UiThread
     public MineIntegralActivity_ViewBinding(MineIntegralActivity target) {
@@ -36,7 +36,7 @@ public class MineIntegralActivity_ViewBinding implements Unbinder {
         target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tvIntegral, "field 'tvIntegral'", TextView.class);
         target.rvIntegralUsageRecord = Utils.findRequiredViewAsType(source, R.id.rvIntegralUsageRecord, "field 'rvIntegralUsageRecord'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tvShopping, "method 'onClick'");
-        view7f090330 = view;
+        tvShoppingView = view;
         // Debounced so repeated quick taps do not open the mall more than once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class MineIntegralActivity_ViewBinding implements Unbinder {
         target.rvIntegralUsageRecord = null;
 
         // Removing the listener drops its hold on the activity through target.
-        view7f090330.setOnClickListener(null);
-        view7f090330 = null;
+        tvShoppingView.setOnClickListener(null);
+        tvShoppingView = null;
     }
 }

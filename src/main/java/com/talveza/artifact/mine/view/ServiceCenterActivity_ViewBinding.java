@@ -18,11 +18,11 @@ import com.talveza.artifact.R;
 public class ServiceCenterActivity_ViewBinding implements Unbinder {
     private ServiceCenterActivity target;
 
-    private View view2131296356;
+    private View callLlView;
 
-    private View view2131296959;
+    private View wxLlView;
 
-    private View view2131296440;
+    private View emailLlView;
 
     @UiThread
     public ServiceCenterActivity_ViewBinding(ServiceCenterActivity target) {
@@ -38,7 +38,7 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
         // Required lookup: if a contact row is removed from the layout, binding throws as soon as
         // the screen opens.
         view = Utils.findRequiredView(source, R.id.call_ll, "method 'onViewClicked'");
-        view2131296356 = view;
+        callLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -46,7 +46,7 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.wx_ll, "method 'onViewClicked'");
-        view2131296959 = view;
+        wxLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -54,7 +54,7 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.email_ll, "method 'onViewClicked'");
-        view2131296440 = view;
+        emailLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -73,11 +73,11 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
 
         // Detaching the listeners drops their hold on the activity before the references are
         // cleared.
-        view2131296356.setOnClickListener(null);
-        view2131296356 = null;
-        view2131296959.setOnClickListener(null);
-        view2131296959 = null;
-        view2131296440.setOnClickListener(null);
-        view2131296440 = null;
+        callLlView.setOnClickListener(null);
+        callLlView = null;
+        wxLlView.setOnClickListener(null);
+        wxLlView = null;
+        emailLlView.setOnClickListener(null);
+        emailLlView = null;
     }
 }
