@@ -34,8 +34,8 @@ public class InviteActivity extends BaseFragActivity {
     @Override
     protected void initView() {
         setTransparentStatusBar(true);
-        tv_amount=(TextView)findViewById(R.id.tv_amount);
-        tv_count=(TextView)findViewById(R.id.tv_count);
+        tv_amount=findViewById(R.id.tv_amount);
+        tv_count=findViewById(R.id.tv_count);
         erweima=findViewById(R.id.erweima);
         bt=findViewById(R.id.bt);
         // Runs before layout, so the QR sizing in initShare depends on the response arriving after
@@ -55,8 +55,6 @@ public class InviteActivity extends BaseFragActivity {
      */
     public  void initShare(MineInfoModel model){
         if (model!=null&&!TextUtils.isEmpty(model.getShareReg())) {
-            int w=erweima.getMeasuredWidth();
-            w=erweima.getWidth();
              // Uses the measured size; if the view has not been measured yet both dimensions are
              // 0.
              Bitmap bitmap = ZXingUtils.createQRImage(model.getShareReg(), erweima.getMeasuredWidth(),erweima.getMeasuredHeight());
@@ -73,7 +71,7 @@ public class InviteActivity extends BaseFragActivity {
      * The three callbacks share the same link and text to WeChat, WeChat Moments and QQ in that
      * order.
      */
-    public void share(final String url){ DialogManager.getShareDialog(context, (View) -> {
+    public void share(final String url){ DialogManager.getShareDialog(context, v -> {
         UMengShareManager.shareWeb(context,url ,
                 "注册享受超低折扣充值","中石化中石油合作充值平台，注册即送大量新手红包！", "", SHARE_MEDIA.WEIXIN);
     }, new View.OnClickListener() {
@@ -82,7 +80,7 @@ public class InviteActivity extends BaseFragActivity {
             UMengShareManager.shareWeb(context,url ,
                     "注册享受超低折扣充值","中石化中石油合作充值平台，注册即送大量新手红包！", "", SHARE_MEDIA.WEIXIN_CIRCLE);
         }
-    }, (View)->{ UMengShareManager.shareWeb(context,url ,
+    }, v->{ UMengShareManager.shareWeb(context,url ,
             "注册享受超低折扣充值","中石化中石油合作充值平台，注册即送大量新手红包！", "", SHARE_MEDIA.QQ); }).show(); }
 
     @Override

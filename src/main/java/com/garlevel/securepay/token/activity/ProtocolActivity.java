@@ -27,12 +27,12 @@ public class ProtocolActivity extends BaseActivity {
 
         initTitle();
 
-        webView = (WebView) findViewById(ViewIds.WEB_VIEW);
+        webView = findViewById(ViewIds.WEB_VIEW);
         // JavaScript is turned on for every page this WebView loads, whether the caller's URL or a
         // default agreement.
         webView.getSettings().setJavaScriptEnabled(true);
 
-        closeImage = (ImageView) findViewById(ViewIds.CLOSE_IMAGE);
+        closeImage = findViewById(ViewIds.CLOSE_IMAGE);
         // This screen always hides the close button.
         closeImage.setVisibility(View.GONE);
     }

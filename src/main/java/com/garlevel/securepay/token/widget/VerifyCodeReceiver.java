@@ -113,8 +113,7 @@ public class VerifyCodeReceiver extends BroadcastReceiver {
                 try {
                     for (int i = 0; i < n; ++i) {
 
-                        SmsMessage message = null;
-                        message = createGsmMessage((byte[]) pdus[i]);
+                        SmsMessage message = createGsmMessage((byte[]) pdus[i]);
                         if (message == null) {
                             message = createCdmaMessage((byte[]) pdus[i]);
                         }

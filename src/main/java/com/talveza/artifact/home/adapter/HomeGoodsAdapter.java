@@ -36,9 +36,9 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<MallModel.Mall.MallData, 
         // Building from the price string keeps the decimal value exact, so there is no double
         // rounding before scaling.
         BigDecimal b = new BigDecimal(item.getPrices());
-        // Scale 2 with rounding mode 4 (ROUND_HALF_UP) always yields two decimals, e.g. "12.345"
+        // Scale 2, rounded half up, always yields two decimals, e.g. "12.345"
         // -> "12.35" and "7" -> "7.00", so the split below has a fraction part.
-        String price = b.setScale(2, 4).toPlainString();
+        String price = b.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         String[] prices = price.split("\\.");
         // The custom size tags are handled by CustomerTagHandler; for "12.35" this renders ¥ at
         // 12, "12" at 18 and ".35" at 12.

@@ -20,7 +20,6 @@ public class HWRedAcActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        getIntent();
 
 
         titleManager.setLeftLayout(0, R.mipmap.back_left_img, v -> {
@@ -43,7 +42,7 @@ public class HWRedAcActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.setWebViewClient(new MyWebViewClient());
         //特别注意：5.0以上 allow mixed content
-        if (Build.VERSION.SDK_INT >= 21) {//如果API级别>=21,即5.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//如果API级别>=21,即5.0以上
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }

@@ -110,7 +110,7 @@ public class RechargeActivity extends BasePresenterActivity<RechargePresenter> i
             }
         });
         //GalleryLayoutManager 是gallery的LayoutManager，0为水平方向
-        GalleryLayoutManager layoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager layoutManager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
         //attachToRecyclerView
         layoutManager.attach(oilPageRv, 0);
         //设置图片转换器

@@ -216,7 +216,7 @@ public class RechargePackageActivity extends BasePresenterActivity<RechargePrese
             // finished.
             refreshLayout.finishRefresh(2000);
         });
-        GalleryLayoutManager layoutManager = new GalleryLayoutManager(0);
+        GalleryLayoutManager layoutManager = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
         layoutManager.attach(oilPageRv, 0);
         layoutManager.setItemTransformer(new ScaleTransformer());
         oilAdapter = new MyOilPagerRechargeAdapter(context);

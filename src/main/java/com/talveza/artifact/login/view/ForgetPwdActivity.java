@@ -85,11 +85,9 @@ public class ForgetPwdActivity extends BasePresenterActivity<ForgetPwdPresenter>
 
     @Override
     public void onGetForgetPwd(BaseModel baseModel) {
-        int code = baseModel.getCode();
         // Only a 200 result counts as success. Any other code leaves the user on this screen with
         // no message from here.
-        int CODE_OK = 200;
-        if (code == CODE_OK) {
+        if (baseModel.getCode() == 200) {
             ToastManager.showToast(context, "设置新密码成功，请重新登录");
             Map<String, Object> map = new HashMap<>(16);
             map.put("phone", phone);

@@ -24,7 +24,6 @@ public class UserPrivacyActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        getIntent();
 
         titleManager.setLeftLayout(0, R.mipmap.back_left_img, view -> {
             if (webView.canGoBack()){

@@ -44,7 +44,7 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
         final MallOrderListModel.MallOrderList model = getItem(position);
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.activity_mall_order_list_item, null);
-            MallOrderListAdapter.ViewHolder holder = new ViewHolder();
+            ViewHolder holder = new ViewHolder();
             holder.type_tv = view.findViewById(R.id.type_tv);
             holder.status_tv = view.findViewById(R.id.status_tv);
             holder.name_tv = view.findViewById(R.id.name_tv);
@@ -56,7 +56,7 @@ public class MallOrderListAdapter extends ListBaseAdapter<MallOrderListModel.Mal
         }
         // The holder is always read back from the tag, which covers both a newly inflated view and
         // a recycled one.
-        MallOrderListAdapter.ViewHolder holder = (MallOrderListAdapter.ViewHolder) view.getTag();
+        ViewHolder holder = (ViewHolder) view.getTag();
         RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.no_square_banner);
 
         GlideApp

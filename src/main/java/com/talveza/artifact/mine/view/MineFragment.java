@@ -298,11 +298,9 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
                                 public void onClick(View v) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
-                                    String mobile = rs.getString(R.string.call_number);
                                     // Dashes are removed from the configured number before it goes
                                     // into the tel: URI.
-                                    mobile = mobile.replace("-", "");
-                                    intent.setData(Uri.parse("tel:" + mobile));
+                                    intent.setData(Uri.parse("tel:" + rs.getString(R.string.call_number).replace("-", "")));
                                     startActivity(intent);
                                 }
                             }).show();
@@ -465,9 +463,6 @@ public class MineFragment extends BasePresenterFragment<MinePresenter> implement
         // The balance is updated only when the user object has a non-empty qrcode. Otherwise the
         // previous text stays.
         if (model != null && model.getJysqUser() != null && !StringUtils.isEmpty(model.getJysqUser().getQrcode())) {
-            Map<String, String> map = new HashMap<>();
-            map.put("qrcode", model.getJysqUser().getQrcode());
-            map.put("shareUrl", model.getShareReg());
             balance.setText(model.getJysqUser().getAccountBalance() + "");
             inviterId = model.getJysqUser().getInviterId();
         }
